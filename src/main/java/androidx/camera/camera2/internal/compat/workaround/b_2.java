@@ -1,0 +1,284 @@
+package androidx.camera.camera2.internal.compat.workaround;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.view.Display;
+
+import androidx.arch.core.util.Function;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.impl.CameraRepository;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.core.internal.YuvToJpegProcessor;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Predicate;
+
+import com.google.android.exoplayer2.drm.e_2;
+import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.source.rtsp.f_2;
+import com.google.android.exoplayer2.y_2;
+import com.valtaza.picselect.activity.PictureSelectActivity;
+import com.valtaza.screenshot.ScreenShotService;
+
+import events.EventTarget;
+
+import extractor.BinarySeeker;
+import extractor.StreamMetadata;
+import extractor.StreamReader;
+
+import floatview.FloatViewManager;
+
+import futures.SourceFuture;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import mediacodec.CodecInfo;
+import mediacodec.CodecUtil;
+
+import tasks.TaskQueue;
+
+import text.CueGroup;
+
+import upstream.Loader;
+
+import util.Consumer;
+import util.ListenerSet;
+import util.Logger;
+
+import video.FrameReleaseHelper;
+import video.VideoSize;
+
+/**
+ * Forwards each callback to the target object; {@link #kind} selects which one applies.
+ */
+public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, Predicate, ListenerSet.Event, Consumer, BinarySeeker.TimeConverter, CodecUtil.ScoreProvider,
+        Loader.Callback, com.google.android.exoplayer2.source.rtsp.b_2.a, TaskQueue.Callback, FrameReleaseHelper.DisplayHelper.Listener, ObservableOnSubscribe, FloatViewManager.Listener {
+    public final int kind;
+    public final Object target;
+
+    public void updateRefreshRate(Display display) {
+        FrameReleaseHelper frameReleaseHelper = (FrameReleaseHelper) this.target;
+        Objects.requireNonNull(frameReleaseHelper);
+        if (display != null) {
+            long sampledRefreshIntervalNs = (long) (1E09 / display.getRefreshRate());
+            frameReleaseHelper.vsyncDurationNs = sampledRefreshIntervalNs;
+            frameReleaseHelper.vsyncOffsetNs = (sampledRefreshIntervalNs * 80) / 100;
+            return;
+        }
+        Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        frameReleaseHelper.vsyncDurationNs = -9223372036854775807L;
+        frameReleaseHelper.vsyncOffsetNs = -9223372036854775807L;
+    }
+
+    @Override
+    public long convertTime(long j) {
+        return ((StreamMetadata) this.target).getSampleNumber(j);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        switch (this.kind) {
+            case 8:
+                com.google.android.exoplayer2.s_2 mediaMetadata = (com.google.android.exoplayer2.s_2) this.target;
+                y_2.d_2 listener = (y_2.d_2) obj;
+                int i = l_2.e0;
+                listener.onMediaMetadataChanged(mediaMetadata);
+                return;
+            case 9:
+                ((y_2.d_2) obj).onDeviceInfoChanged((i_2) this.target);
+                return;
+            case 10:
+                ((y_2.d_2) obj).onMediaMetadataChanged(((l_2.c_2) this.target).this$0.L);
+                return;
+            case 11:
+                ((y_2.d_2) obj).onMetadata((Metadata) this.target);
+                return;
+            case 12:
+                ((y_2.d_2) obj).onCues((List) this.target);
+                return;
+            case 13:
+                ((y_2.d_2) obj).onCues((CueGroup) this.target);
+                return;
+            default:
+                ((y_2.d_2) obj).onVideoSizeChanged((VideoSize) this.target);
+                return;
+        }
+    }
+
+    public b_2(PictureSelectActivity activity) {
+        this.kind = 22;
+        this.target = activity;
+    }
+
+    public b_2(WaitForRepeatingRequestStart waitForRepeatingRequestStart) {
+        this.kind = 0;
+        this.target = waitForRepeatingRequestStart;
+    }
+
+    public b_2(CameraRepository cameraRepository) {
+        this.kind = 1;
+        this.target = cameraRepository;
+    }
+
+    public b_2(DeferrableSurface deferrableSurface) {
+        this.kind = 2;
+        this.target = deferrableSurface;
+    }
+
+    public b_2(LiveDataObservable liveDataObservable) {
+        this.kind = 3;
+        this.target = liveDataObservable;
+    }
+
+    public b_2(SourceFuture future) {
+        this.kind = 4;
+        this.target = future;
+    }
+
+    public b_2(YuvToJpegProcessor yuvToJpegProcessor) {
+        this.kind = 5;
+        this.target = yuvToJpegProcessor;
+    }
+
+    public b_2(Context context) {
+        this.kind = 6;
+        this.target = context;
+    }
+
+    public b_2(java.util.function.Predicate predicate) {
+        this.kind = 7;
+        this.target = predicate;
+    }
+
+    public b_2(com.google.android.exoplayer2.s_2 mediaMetadata) {
+        this.kind = 8;
+        this.target = mediaMetadata;
+    }
+
+    public b_2(i_2 deviceInfo) {
+        this.kind = 9;
+        this.target = deviceInfo;
+    }
+
+    public b_2(l_2.c_2 playerListener) {
+        this.kind = 10;
+        this.target = playerListener;
+    }
+
+    public b_2(CueGroup cues) {
+        this.kind = 13;
+        this.target = cues;
+    }
+
+    public b_2(VideoSize videoSize) {
+        this.kind = 14;
+        this.target = videoSize;
+    }
+
+    public b_2(o_2 format) {
+        this.kind = 17;
+        this.target = format;
+    }
+
+    public b_2(Metadata metadata) {
+        this.kind = 11;
+        this.target = metadata;
+    }
+
+    public b_2(List list) {
+        this.kind = 12;
+        this.target = list;
+    }
+
+    public b_2(ScreenShotService screenShotService) {
+        this.kind = 23;
+        this.target = screenShotService;
+    }
+
+    public b_2(EventTarget eventTarget) {
+        this.kind = 20;
+        this.target = eventTarget;
+    }
+
+    public b_2(FrameReleaseHelper frameReleaseHelper) {
+        this.kind = 21;
+        this.target = frameReleaseHelper;
+    }
+
+    public b_2(StreamMetadata streamMetadata) {
+        this.kind = 16;
+        this.target = streamMetadata;
+    }
+
+    public b_2(StreamReader streamReader) {
+        this.kind = 18;
+        this.target = streamReader;
+    }
+
+    public b_2(f_2.d_2 sender) {
+        this.kind = 19;
+        this.target = sender;
+    }
+
+    @Override // androidx.arch.core.util.Function
+    public Object apply(Object obj) {
+        return ProcessCameraProvider.d((Context) this.target, (CameraX) obj);
+    }
+
+    @Override // androidx.core.util.Predicate
+    public boolean test(Object obj) {
+        return ((java.util.function.Predicate) this.target).test((ClipData.Item) obj);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((e_2.a) obj).e((Exception) this.target);
+    }
+
+    /**
+     * Scores a codec by whether it supports the target format; -1 if the query fails.
+     */
+    @Override
+    public int score(Object obj) {
+        o_2 format = (o_2) this.target;
+        Pattern pattern = CodecUtil.CODEC_PATTERN;
+        try {
+            return ((CodecInfo) obj).isFormatSupported(format) ? 1 : 0;
+        } catch (CodecUtil.QueryException unused) {
+            return -1;
+        }
+    }
+
+    @Override // io.reactivex.ObservableOnSubscribe
+    public void subscribe(ObservableEmitter observableEmitter) {
+        PictureSelectActivity.subscribePictures((PictureSelectActivity) this.target, observableEmitter);
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        switch (this.kind) {
+            case 0:
+                return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart) this.target, completer);
+            case 1:
+                return CameraRepository.a((CameraRepository) this.target, completer);
+            case 2:
+                return DeferrableSurface.b((DeferrableSurface) this.target, completer);
+            case 3:
+                return LiveDataObservable.d((LiveDataObservable) this.target, completer);
+            case 4:
+                return Futures.a((SourceFuture) this.target, completer);
+            default:
+                return YuvToJpegProcessor.a((YuvToJpegProcessor) this.target, completer);
+        }
+    }
+}

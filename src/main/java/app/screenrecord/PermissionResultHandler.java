@@ -1,0 +1,35 @@
+package app.screenrecord;
+
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.valtaza.screenshot.ScreenShotEntry;
+
+import ui.UiHandler;
+
+import kwxx.sjtpzs.kng.R;
+
+public class PermissionResultHandler implements ResultCallback {
+    public final RecordServiceBase host;
+
+    public PermissionResultHandler(RecordServiceBase recordServiceBase) {
+        this.host = recordServiceBase;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Integer requestCode, @Nullable Intent data) {
+        if (!success) {
+            // Inform user of permission denial
+            ToastUtils.c(R.string.permission_no_granted);
+            return;
+        }
+        // Launch screen recording service
+        ScreenRecordService2.launch(this.host.getClass(), requestCode, data);
+        androidx.appcompat.widget.a task = new androidx.appcompat.widget.a(this);
+        long delay = ScreenShotEntry.delayTimeAfterGetScreenRecPer;
+        // Run the follow-up task after the configured delay
+        UiHandler.handler.postDelayed(task, delay);
+    }
+}

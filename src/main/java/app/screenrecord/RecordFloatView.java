@@ -1,0 +1,243 @@
+package app.screenrecord;
+
+import android.os.Handler;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.valtaza.screenshot.RecordState;
+
+import kwxx.sjtpzs.kng.R;
+
+import stark.common.basic.floating.BaseFloatView;
+import stark.common.basic.utils.DensityUtil;
+import stark.common.basic.utils.TimeUtil;
+import stark.common.basic.utils.ViewUtil;
+
+public abstract class RecordFloatView extends BaseFloatView implements ScreenRecorder.StateListener {
+    public View timeContainer;
+    public ImageView recordIcon;
+    public TextView timeText;
+    public TextView startStopText;
+    public TextView pauseResumeText;
+    public View controlsContainer;
+    public float touchDownRawX;
+    public float touchDownRawY;
+    public int startX;
+    public int startY;
+    public int maxX;
+    public int maxY;
+    public Handler handler = new Handler();
+    public Runnable timerTask = new Runnable() {
+        @Override // java.lang.Runnable
+        public void run() {
+            if (RecordFloatView.this.timeText == null) {
+                return;
+            }
+            RecordFloatView.this.timeText.setText(TimeUtil.getMmss(ScreenRecorder.getInstance().getDuration()));
+            RecordFloatView.this.handler.postDelayed(this, 500L);
+        }
+    };
+    public RecordServiceBase host;
+
+    public void setControlsVisible(boolean visible) {
+        if (visible) {
+            ViewUtil.setViewVisibility(this.timeContainer, 8);
+            ViewUtil.setViewVisibility(this.controlsContainer, 0);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            layoutParams.type = 2038;
+            layoutParams.flags = 8;
+            layoutParams.format = -2;
+            this.mWindowManager.updateViewLayout(this.mContentView, layoutParams);
+            return;
+        }
+        ViewUtil.setViewVisibility(this.timeContainer, 0);
+        ViewUtil.setViewVisibility(this.controlsContainer, 8);
+        this.mWindowManager.updateViewLayout(this.mContentView, this.mLayoutParams);
+    }
+
+    public RecordFloatView(@NonNull RecordServiceBase recordServiceBase) {
+        this.host = recordServiceBase;
+    }
+
+    @Override // stark.common.basic.floating.BaseFloatView
+    @NonNull
+    public View createContentView() {
+        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_sst_float_rec, null);
+        inflate.setOnTouchListener(new View.OnTouchListener() {
+            @Override // android.view.View.OnTouchListener
+            public boolean onTouch(View View, MotionEvent event) {
+                if (event.getAction() == 1) {
+                    RecordFloatView.this.setControlsVisible(false);
+                }
+                return false;
+            }
+        });
+        this.controlsContainer = inflate.findViewById(R.id.container_rec_ctrl);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_start_stop);
+        this.startStopText = textView;
+        ViewUtil.setViewClickListener(textView, new ControlClickListener(this, 0));
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_pause_resume);
+        this.pauseResumeText = textView2;
+        ViewUtil.setViewClickListener(textView2, new ControlClickListener(this, 1));
+        ViewUtil.setViewClickListener(inflate.findViewById(R.id.tv_main_page), new ControlClickListener(this, 2));
+        ViewUtil.setViewClickListener(inflate.findViewById(R.id.tv_hide_float), new ControlClickListener(this, 3));
+        this.timeContainer = inflate.findViewById(R.id.container_rec_float_time);
+        this.recordIcon = (ImageView) inflate.findViewById(R.id.iv_rec_float);
+        this.timeText = (TextView) inflate.findViewById(R.id.tv_time);
+        ViewUtil.setViewTouchListener(this.timeContainer, new GestureTouchListener(new GestureDetector(this.mContext, new GestureDetector.OnGestureListener() {
+            @Override // android.view.GestureDetector.OnGestureListener
+            public boolean onDown(MotionEvent e) {
+                RecordFloatView.this.touchDownRawX = e.getRawX();
+                RecordFloatView.this.touchDownRawY = e.getRawY();
+                RecordFloatView.this.startX = RecordFloatView.this.mLayoutParams.x;
+                RecordFloatView.this.startY = RecordFloatView.this.mLayoutParams.y;
+                return true;
+            }
+
+            @Override // android.view.GestureDetector.OnGestureListener
+            public void onShowPress(MotionEvent e) {
+            }
+
+            @Override // android.view.GestureDetector.OnGestureListener
+            public boolean onSingleTapUp(MotionEvent e) {
+                RecordFloatView.this.setControlsVisible(true);
+                return true;
+            }
+
+            @Override // android.view.GestureDetector.OnGestureListener
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                // Drag the floating view, clamped to the screen bounds
+                WindowManager.LayoutParams layoutParams = RecordFloatView.this.mLayoutParams;
+                float startXf = RecordFloatView.this.startX;
+                layoutParams.x = (int) (startXf + (e2.getRawX() - RecordFloatView.this.touchDownRawX));
+                WindowManager.LayoutParams layoutParams2 = RecordFloatView.this.mLayoutParams;
+                float f2 = RecordFloatView.this.startY;
+                layoutParams2.y = (int) (f2 + (e2.getRawY() - RecordFloatView.this.touchDownRawY));
+                if (RecordFloatView.this.mLayoutParams.x < 0) {
+                    RecordFloatView.this.mLayoutParams.x = 0;
+                } else if (RecordFloatView.this.mLayoutParams.x > RecordFloatView.this.maxX) {
+                    RecordFloatView.this.mLayoutParams.x = RecordFloatView.this.maxX;
+                }
+                if (RecordFloatView.this.mLayoutParams.y < 0) {
+                    RecordFloatView.this.mLayoutParams.y = 0;
+                } else if (RecordFloatView.this.mLayoutParams.y > RecordFloatView.this.maxY) {
+                    RecordFloatView.this.mLayoutParams.y = RecordFloatView.this.maxY;
+                }
+                RecordFloatView.this.updateViewLayoutParams();
+                return false;
+            }
+
+            @Override // android.view.GestureDetector.OnGestureListener
+            public void onLongPress(MotionEvent e) {
+            }
+
+            @Override // android.view.GestureDetector.OnGestureListener
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                return false;
+            }
+        }), 0));
+        return inflate;
+    }
+
+    @Override // stark.common.basic.floating.BaseFloatView
+    @NonNull
+    public WindowManager.LayoutParams createLayoutParams() {
+        int dimensionPixelSize = this.mContext.getResources().getDimensionPixelSize(R.dimen.sst_float_rec_size);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.width = dimensionPixelSize;
+        layoutParams.height = dimensionPixelSize;
+        layoutParams.type = 2038;
+        layoutParams.flags = 8;
+        layoutParams.format = -2;
+        layoutParams.gravity = 51;
+        int with = DensityUtil.getWith(this.mContext);
+        int usableHeight = DensityUtil.getHeight(this.mContext) - DensityUtil.getStatusBarHeight(this.mContext);
+        this.maxX = with - dimensionPixelSize;
+        this.maxY = usableHeight - dimensionPixelSize;
+        layoutParams.x = this.maxX;
+        layoutParams.y = this.maxY / 2;
+        return layoutParams;
+    }
+
+    @Override // stark.common.basic.floating.BaseFloatView
+    public void show() {
+        super.show();
+        ScreenRecorder.getInstance().addListener(this);
+        RecordState recordState = ScreenRecorder.getInstance().state;
+        onStateChanged(recordState);
+        if (recordState == RecordState.PAUSE) {
+            ViewUtil.setViewText(this.timeText, TimeUtil.getMmss(ScreenRecorder.getInstance().getDuration()));
+        }
+    }
+
+    @Override // stark.common.basic.floating.BaseFloatView
+    public void hide() {
+        super.hide();
+        ScreenRecorder recorder = ScreenRecorder.getInstance();
+        synchronized (recorder.listeners) {
+            if (recorder.listeners.contains(this)) {
+                recorder.listeners.remove(this);
+            }
+        }
+    }
+
+    @Override // app.screenrecord.ScreenRecorder.StateListener
+    public void onStateChanged(RecordState recordState) {
+        if (recordState == RecordState.IDLE) {
+            TextView textView = this.startStopText;
+            if (textView != null) {
+                textView.setText(R.string.record);
+                this.startStopText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_play, 0, 0);
+            }
+            TextView textView2 = this.pauseResumeText;
+            if (textView2 != null) {
+                textView2.setText(R.string.continues);
+                this.pauseResumeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_play, 0, 0);
+            }
+            ViewUtil.setViewVisibility(this.timeText, 4);
+            ViewUtil.setViewVisibility(this.recordIcon, 0);
+        } else if (recordState == RecordState.RECORDING) {
+            TextView textView3 = this.startStopText;
+            if (textView3 != null) {
+                textView3.setText(R.string.stop);
+                this.startStopText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_stop, 0, 0);
+            }
+            TextView textView4 = this.pauseResumeText;
+            if (textView4 != null) {
+                textView4.setText(R.string.pause);
+                this.pauseResumeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_pause, 0, 0);
+            }
+            TextView textView5 = this.timeText;
+            if (textView5 != null) {
+                textView5.setVisibility(View.VISIBLE);
+                ViewUtil.setViewVisibility(this.recordIcon, 4);
+                this.handler.post(this.timerTask);
+                return;
+            }
+            return;
+        } else {
+            TextView textView6 = this.startStopText;
+            if (textView6 != null) {
+                textView6.setText(R.string.stop);
+                this.startStopText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_stop, 0, 0);
+            }
+            TextView textView7 = this.pauseResumeText;
+            if (textView7 != null) {
+                textView7.setText(R.string.continues);
+                this.pauseResumeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_play, 0, 0);
+            }
+            ViewUtil.setViewVisibility(this.timeText, 0);
+            ViewUtil.setViewVisibility(this.recordIcon, 4);
+        }
+        this.handler.removeCallbacks(this.timerTask);
+    }
+}

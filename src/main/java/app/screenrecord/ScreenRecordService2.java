@@ -1,0 +1,142 @@
+package app.screenrecord;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.m_2;
+import com.valtaza.screenshot.RecordCommand;
+import com.valtaza.screenshot.RecordState;
+import com.valtaza.screenshot.ScreenShotEntry;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kwxx.sjtpzs.kng.R;
+
+import stark.common.basic.utils.IntentUtil;
+
+public abstract class ScreenRecordService2 extends Service {
+    public static int serviceIdCounter = 100;
+    public static final Map<String, Integer> serviceIds = new HashMap<>();
+    public MediaProjection mediaProjection;
+
+    public static void launch(Class<? extends ScreenRecordService2> cls, int resultCode, Intent data) {
+        Context context = m_2.a();
+        Intent intent = new Intent(m_2.a(), cls);
+        intent.putExtra("code", resultCode);
+        intent.putExtra("data", data);
+        context.startService(intent);
+    }
+
+    @Override // android.app.Service
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        RecordServiceBase recordServiceBase = (RecordServiceBase) this;
+        Notification.Builder autoCancel = new Notification.Builder(recordServiceBase.getApplicationContext()).setSmallIcon(c_2.c()).setWhen(System.currentTimeMillis()).setAutoCancel(true);
+        RemoteViews remoteViews = new RemoteViews(recordServiceBase.getPackageName(), R.layout.layout_sst_remote);
+        remoteViews.setTextViewText(R.id.tv_app_name, c_2.e());
+        int c = c_2.c();
+        if (c != 0) {
+            remoteViews.setImageViewResource(R.id.iv_app_icon, c);
+        }
+        RecordState recordState = recordServiceBase.recorder.state;
+        RecordState recordState2 = RecordState.IDLE;
+        if (recordState == recordState2) {
+            remoteViews.setViewVisibility(R.id.tv_pause_resume, 4);
+            remoteViews.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_start, 0, 0);
+            remoteViews.setTextViewText(R.id.tv_start_stop, recordServiceBase.getString(R.string.record));
+            remoteViews.setOnClickPendingIntent(R.id.tv_start_stop, recordServiceBase.createCommandIntent(RecordCommand.START_REC, 0));
+        } else {
+            RecordState recordState3 = RecordState.RECORDING;
+            remoteViews.setViewVisibility(R.id.tv_pause_resume, 0);
+            if (recordState == recordState3) {
+                remoteViews.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_stop, 0, 0);
+                remoteViews.setTextViewText(R.id.tv_start_stop, recordServiceBase.getString(R.string.stop));
+                remoteViews.setOnClickPendingIntent(R.id.tv_start_stop, recordServiceBase.createCommandIntent(RecordCommand.STOP_REC, 0));
+                remoteViews.setTextViewCompoundDrawables(R.id.tv_pause_resume, 0, R.drawable.ic_sst_rm_pause, 0, 0);
+                remoteViews.setTextViewText(R.id.tv_pause_resume, recordServiceBase.getString(R.string.pause));
+                remoteViews.setOnClickPendingIntent(R.id.tv_pause_resume, recordServiceBase.createCommandIntent(RecordCommand.PAUSE_REC, 1));
+            } else {
+                remoteViews.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_stop, 0, 0);
+                remoteViews.setTextViewText(R.id.tv_start_stop, recordServiceBase.getString(R.string.stop));
+                remoteViews.setOnClickPendingIntent(R.id.tv_start_stop, recordServiceBase.createCommandIntent(RecordCommand.STOP_REC, 0));
+                remoteViews.setTextViewCompoundDrawables(R.id.tv_pause_resume, 0, R.drawable.ic_sst_rm_resume, 0, 0);
+                remoteViews.setTextViewText(R.id.tv_pause_resume, recordServiceBase.getString(R.string.continues));
+                remoteViews.setOnClickPendingIntent(R.id.tv_pause_resume, recordServiceBase.createCommandIntent(RecordCommand.RESUME_REC, 1));
+            }
+        }
+        Intent intent2 = null;
+        Class<?> cls = ScreenShotEntry.sNotifyEnterActivityClass;
+        if (cls != null) {
+            intent2 = IntentUtil.getIntent(recordServiceBase, cls);
+        } else {
+            intent2 = recordServiceBase.getPackageManager().getLaunchIntentForPackage(recordServiceBase.getPackageName());
+        }
+        PendingIntent pendingIntent = null;
+        if (intent2 != null) {
+            if (Build.VERSION.SDK_INT >= 31) {
+                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, intent2, 67108864 | 134217728);
+            } else {
+                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, intent2, 134217728);
+            }
+        }
+        if (pendingIntent != null) {
+            remoteViews.setOnClickPendingIntent(R.id.ll_remote_root, pendingIntent);
+        }
+        autoCancel.setCustomContentView(remoteViews);
+        String name = Build.VERSION.SDK_INT >= 26 ? recordServiceBase.getClass().getName() : "";
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+            NotificationChannel notificationChannel = new NotificationChannel(name, recordServiceBase.getString(R.string.screen_record_service), 4);
+            notificationManager.createNotificationChannel(notificationChannel);
+            autoCancel.setChannelId(notificationChannel.getId());
+        }
+        Notification build = autoCancel.build();
+        build.defaults = 1;
+        int intValue;
+        synchronized (this) {
+            String name2 = getClass().getName();
+            Map<String, Integer> map = serviceIds;
+            Integer num = map.get(name2);
+            if (num == null) {
+                intValue = serviceIdCounter;
+                serviceIdCounter = intValue + 1;
+                map.put(name2, Integer.valueOf(intValue));
+            } else {
+                intValue = num.intValue();
+            }
+        }
+        startForeground(intValue, build);
+        if (intent != null) {
+            int intExtra = intent.getIntExtra("code", 0);
+            Intent intent3 = (Intent) intent.getParcelableExtra("data");
+            if (intExtra == -1 && intent3 != null) {
+                MediaProjection mediaProjection = ((MediaProjectionManager) getSystemService("media_projection")).getMediaProjection(intExtra, intent3);
+                this.mediaProjection = mediaProjection;
+                if (mediaProjection != null) {
+                    recordServiceBase.recorder.mediaProjection = mediaProjection;
+                }
+            }
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override // android.app.Service
+    public void onDestroy() {
+        super.onDestroy();
+        MediaProjection mediaProjection = this.mediaProjection;
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            this.mediaProjection = null;
+        }
+    }
+}

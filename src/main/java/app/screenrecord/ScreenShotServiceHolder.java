@@ -1,0 +1,15 @@
+package app.screenrecord;
+
+import com.valtaza.screenshot.ScreenShotService;
+
+import app.capture.OneStyleController;
+
+public class ScreenShotServiceHolder implements OneStyleController.Listener
+{
+    public final ScreenShotService service;
+
+    public ScreenShotServiceHolder(ScreenShotService service)
+    {
+        this.service = service;
+    }
+}

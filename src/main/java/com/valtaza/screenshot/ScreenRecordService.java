@@ -1,0 +1,6 @@
+package com.valtaza.screenshot;
+
+import app.screenrecord.RecordServiceBase;
+
+public class ScreenRecordService extends RecordServiceBase {
+}

@@ -1,0 +1,795 @@
+package flc.ast.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.valtaza.apkextract.lib.model.AeUtil;
+import com.valtaza.file.transfer.core.FileInfo;
+import com.valtaza.file.transfer.core.TfContactInfo;
+import com.valtaza.file.transfer.core.TransferableSendManager;
+import com.valtaza.picselect.entity.SelectMediaEntity;
+
+import flc.ast.BaseAc;
+import flc.ast.ResourceHolder;
+import flc.ast.databinding.ActivitySendFileBinding;
+
+import util.CollectionUtils;
+import util.DateUtil;
+
+import album.AlbumLoader;
+import sendfile.SendFileManager;
+import bean.MediaFileItem;
+import collect.CollectManager;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kwxx.sjtpzs.kng.R;
+
+import stark.common.basic.bean.ContactInfo;
+import stark.common.basic.constant.FileType;
+import stark.common.basic.media.MediaLoader;
+import stark.common.basic.media.bean.AudioBean;
+import stark.common.basic.utils.ContactUtil;
+import stark.common.basic.utils.FastClickUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.StkPermissionHelper;
+
+public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
+    private List<MediaFileItem> mPictureList;
+    private List<MediaFileItem> mVideoList;
+    private List<MediaFileItem> mAudioList;
+    private List<MediaFileItem> mMailList;
+    private List<MediaFileItem> mAppList;
+    private List<MediaFileItem> mResultBeanList;
+    private boolean isPicture;
+    private boolean isVideo;
+    private boolean isAudio;
+    private boolean isMailList;
+    private boolean isApp;
+    private SendFileManager mSendFileManager;
+    private int REQ_PIC_CODE = 1010;
+    private int REQ_VIDEO_CODE = 1011;
+    private int REQ_AUDIO_CODE = 1100;
+    private int REQ_CONTACT_CODE = 1101;
+    private int REQ_APP_CODE = 1110;
+
+    private void clickAppSelectAll() {
+        if (mAppList == null || mAppList.size() == 0) {
+            ToastUtils.c(R.string.app_no_data);
+            return;
+        } else {
+            deleteResultList(5);
+        }
+        if (isApp) {
+            isApp = false;
+            mDataBinding.m.setText("0/" + mAppList.size());
+            for (MediaFileItem appBean : mAppList) {
+                appBean.selected = false;
+            }
+        } else {
+            isApp = true;
+            mDataBinding.m.setText(mAppList.size() + "/" + mAppList.size() + getString(R.string.already_select_all));
+            for (MediaFileItem appBean : mAppList) {
+                appBean.selected = true;
+            }
+            mResultBeanList.addAll(mAppList);
+        }
+        if (!CollectionUtils.isEmpty(mResultBeanList)) {
+            mDataBinding.f.setEnabled(true);
+            mDataBinding.f.setSelected(true);
+        } else {
+            mDataBinding.f.setEnabled(false);
+            mDataBinding.f.setSelected(false);
+        }
+        mDataBinding.a.setSelected(isApp);
+    }
+
+    private void clickAudioSelectAll() {
+        if (mAudioList == null || mAudioList.size() == 0) {
+            ToastUtils.c(R.string.audio_no_data);
+            return;
+        } else {
+            deleteResultList(4);
+        }
+        if (isAudio) {
+            isAudio = false;
+            mDataBinding.n.setText("0/" + mAudioList.size());
+            for (MediaFileItem bean : mAudioList) {
+                bean.selected = false;
+            }
+        } else {
+            isAudio = true;
+            mDataBinding.n.setText(mAudioList.size() + "/" + mAudioList.size() + getString(R.string.already_select_all));
+            for (MediaFileItem audioBean : mAudioList) {
+                audioBean.selected = true;
+            }
+            mResultBeanList.addAll(mAudioList);
+        }
+        if (!CollectionUtils.isEmpty(mResultBeanList)) {
+            mDataBinding.f.setEnabled(true);
+            mDataBinding.f.setSelected(true);
+        } else {
+            mDataBinding.f.setEnabled(false);
+            mDataBinding.f.setSelected(false);
+        }
+        mDataBinding.b.setSelected(isAudio);
+    }
+
+    private void clickMailSelectAll() {
+        if (mMailList == null || mMailList.size() == 0) {
+            ToastUtils.c(R.string.contact_no_data);
+            return;
+        } else {
+            deleteResultList(3);
+        }
+        if (isMailList) {
+            isMailList = false;
+            mDataBinding.o.setText("0/" + mMailList.size());
+            for (MediaFileItem bean : mMailList) {
+                bean.selected = false;
+            }
+        } else {
+            isMailList = true;
+            mDataBinding.o.setText(mMailList.size() + "/" + mMailList.size() + getString(R.string.already_select_all));
+            for (MediaFileItem bean : mMailList) {
+                bean.selected = true;
+            }
+            mResultBeanList.addAll(mMailList);
+        }
+        if (!CollectionUtils.isEmpty(mResultBeanList)) {
+            mDataBinding.f.setEnabled(true);
+            mDataBinding.f.setSelected(true);
+        } else {
+            mDataBinding.f.setEnabled(false);
+            mDataBinding.f.setSelected(false);
+        }
+        mDataBinding.d.setSelected(isMailList);
+    }
+
+    private void clickPicSelectAll() {
+        if (mPictureList == null || mPictureList.size() == 0) {
+            ToastUtils.c(R.string.pic_not_data);
+            return;
+        } else {
+            deleteResultList(1);
+        }
+        if (isPicture) {
+            isPicture = false;
+            mDataBinding.p.setText("0/" + mPictureList.size());
+            for (MediaFileItem bean : mPictureList) {
+                bean.selected = false;
+            }
+        } else {
+            isPicture = true;
+            mDataBinding.p.setText(mPictureList.size() + "/" + mPictureList.size() + getString(R.string.already_select_all));
+            for (MediaFileItem bean : mPictureList) {
+                bean.selected = true;
+            }
+            mResultBeanList.addAll(mPictureList);
+        }
+        if (!CollectionUtils.isEmpty(mResultBeanList)) {
+            mDataBinding.f.setEnabled(true);
+            mDataBinding.f.setSelected(true);
+        } else {
+            mDataBinding.f.setEnabled(false);
+            mDataBinding.f.setSelected(false);
+        }
+        mDataBinding.e.setSelected(isPicture);
+    }
+
+    private void clickVideoSelectAll() {
+        if (mVideoList == null || mVideoList.size() == 0) {
+            ToastUtils.c(R.string.video_no_data);
+            return;
+        } else {
+            deleteResultList(2);
+        }
+        if (isVideo) {
+            isVideo = false;
+            mDataBinding.q.setText("0/" + mVideoList.size());
+            for (MediaFileItem bean : mVideoList) {
+                bean.selected = false;
+            }
+        } else {
+            isVideo = true;
+            mDataBinding.q.setText(mVideoList.size() + "/" + mVideoList.size() + getString(R.string.already_select_all));
+            for (MediaFileItem bean : mVideoList) {
+                bean.selected = true;
+            }
+            mResultBeanList.addAll(mVideoList);
+        }
+        if (!CollectionUtils.isEmpty(mResultBeanList)) {
+            mDataBinding.f.setEnabled(true);
+            mDataBinding.f.setSelected(true);
+        } else {
+            mDataBinding.f.setEnabled(false);
+            mDataBinding.f.setSelected(false);
+        }
+        mDataBinding.g.setSelected(isVideo);
+    }
+
+    // type: 1 picture, 2 video, 3 contact, 4 audio, 5 app
+    private void deleteResultList(int type) {
+        for (int i = 0; i < mResultBeanList.size(); i++) {
+            if (mResultBeanList.get(i).type == type) {
+                mSendFileManager.resultList.remove(i);
+                i--;
+            }
+        }
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_send_file;
+    }
+
+    @Override
+    public void initView() {
+        mPictureList = new ArrayList<>();
+        mVideoList = new ArrayList<>();
+        mMailList = new ArrayList<>();
+        mAudioList = new ArrayList<>();
+        mAppList = new ArrayList<>();
+        isPicture = false;
+        isVideo = false;
+        isMailList = false;
+        isAudio = false;
+        isApp = false;
+        mSendFileManager = SendFileManager.getInstance();
+        mResultBeanList = mSendFileManager.resultList;
+        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.i.setOnClickListener(this);
+        mDataBinding.j.setOnClickListener(this);
+        mDataBinding.k.setOnClickListener(this);
+        mDataBinding.l.setOnClickListener(this);
+        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            int selectNum = 0;
+            if (requestCode == REQ_PIC_CODE) {
+                mPictureList = ResourceHolder.getSelected();
+                deleteResultList(1);
+                for (MediaFileItem bean : mPictureList) {
+                    if (bean.selected) {
+                        selectNum++;
+                        mResultBeanList.add(bean);
+                    }
+                }
+                mDataBinding.p.setText(selectNum + "/" + mPictureList.size());
+                isPicture = selectNum == mPictureList.size();
+                mDataBinding.e.setSelected(isPicture);
+            } else if (requestCode == REQ_VIDEO_CODE) {
+                mVideoList = ResourceHolder.getSelected();
+                deleteResultList(2);
+                for (MediaFileItem bean : mVideoList) {
+                    if (bean.selected) {
+                        selectNum++;
+                        mResultBeanList.add(bean);
+                    }
+                }
+                mDataBinding.q.setText(selectNum + "/" + mVideoList.size());
+                isVideo = selectNum == mVideoList.size();
+                mDataBinding.g.setSelected(isVideo);
+            } else if (requestCode == REQ_CONTACT_CODE) {
+                mMailList = ResourceHolder.getSelected();
+                deleteResultList(3);
+                for (MediaFileItem bean : mMailList) {
+                    if (bean.selected) {
+                        selectNum++;
+                        mResultBeanList.add(bean);
+                    }
+                }
+                mDataBinding.o.setText(selectNum + "/" + mMailList.size());
+                isMailList = selectNum == mMailList.size();
+                mDataBinding.d.setSelected(isMailList);
+            } else if (requestCode == REQ_AUDIO_CODE) {
+                mAudioList = ResourceHolder.getSelected();
+                deleteResultList(4);
+                for (MediaFileItem bean : mAudioList) {
+                    if (bean.selected) {
+                        selectNum++;
+                        mResultBeanList.add(bean);
+                    }
+                }
+                mDataBinding.n.setText(selectNum + "/" + mAudioList.size());
+                isAudio = selectNum == mAudioList.size();
+                mDataBinding.b.setSelected(isAudio);
+            } else if (requestCode == REQ_APP_CODE) {
+                mAppList = ResourceHolder.getSelected();
+                deleteResultList(5);
+                for (MediaFileItem bean : mAppList) {
+                    if (bean.selected) {
+                        selectNum++;
+                        mResultBeanList.add(bean);
+                    }
+                }
+                mDataBinding.m.setText(selectNum + "/" + mAppList.size());
+                isApp = selectNum == mAppList.size();
+                mDataBinding.a.setSelected(isApp);
+            }
+            if (!CollectionUtils.isEmpty(mResultBeanList)) {
+                mDataBinding.f.setSelected(true);
+            } else {
+                mDataBinding.f.setSelected(false);
+            }
+        }
+    }
+
+    @Override
+    public void initData() {
+        reqImgAndVideo();
+        getAudioData();
+        getMailListData();
+        getAppData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!FastClickUtil.isFastClick()) {
+            if (v.getId() == R.id.ivBack) {
+                onBackPressed();
+            } else {
+                super.onClick(v);
+            }
+        }
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.ivAppSelectAll:
+                clickAppSelectAll();
+                break;
+            case R.id.ivMailSelectAll:
+                clickMailSelectAll();
+                break;
+            case R.id.ivAudioSelectAll:
+                clickAudioSelectAll();
+                break;
+            case R.id.ivPicSelectAll:
+                clickPicSelectAll();
+                break;
+            case R.id.ivSend:
+                if (mResultBeanList.size() == 0) {
+                    ToastUtils.c(R.string.choose_send_hint);
+                    return;
+                }
+                List mTransfers = new ArrayList<>();
+                List<ContactInfo> contactInfoList = new ArrayList<>();
+
+                int count_pic = 0;
+                int count_vid = 0;
+                int count_aud = 0;
+                int count_list = 0;
+                int count_app = 0;
+                for (MediaFileItem mediaFileItem : mResultBeanList) {
+                    if (mediaFileItem.type == 1) {
+                        count_pic++;
+                        mTransfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.IMAGE, mediaFileItem.size));
+                        CollectManager.getInstance().add(mediaFileItem);
+                    } else if (mediaFileItem.type == 2) {
+                        count_vid++;
+                        mTransfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.VIDEO, mediaFileItem.size));
+                        CollectManager.getInstance().add(mediaFileItem);
+                    } else if (mediaFileItem.type == 3) {
+                        count_list++;
+                        ContactInfo contactInfo = new ContactInfo();
+                        contactInfo.setName(mediaFileItem.name);
+                        contactInfo.setPhone(mediaFileItem.phone);
+                        contactInfoList.add(contactInfo);
+                        mTransfers.add(new TfContactInfo(contactInfoList));
+                        CollectManager.getInstance().add(mediaFileItem);
+                    } else if (mediaFileItem.type == 4) {
+                        count_aud++;
+                        mTransfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.AUDIO, mediaFileItem.size));
+                        CollectManager.getInstance().add(mediaFileItem);
+                    } else if (mediaFileItem.type == 5) {
+                        count_app++;
+                        AppUtils.AppInfo mAppInfo = AppUtils.d(mediaFileItem.path);
+                        File sendFile = new File(mAppInfo.d);
+                        mTransfers.add(new FileInfo(mAppInfo.b + ".apk", AeUtil.file2Uri(sendFile).toString(), FileType.APK, sendFile.length()));
+                        CollectManager.getInstance().add(mediaFileItem);
+                    }
+                }
+                TransferableSendManager.getInstance().setTransferables(mTransfers);
+                FileSendShowQrActivity.sCountList = getCountList(count_pic, count_vid, count_aud, count_list, count_app);
+                startActivity(FileSendShowQrActivity.class);
+                break;
+            case R.id.ivVideoSelectAll:
+                clickVideoSelectAll();
+                break;
+            case R.id.rlApp:
+                reqAppPer2Sel();
+                break;
+            case R.id.rlAudio:
+                reqAudioPer2Sel();
+                break;
+            case R.id.rlContact:
+                reqContactPer2Sel();
+                break;
+            case R.id.rlPic:
+                reqPicPer2Sel();
+                break;
+            case R.id.rlVideo:
+                reqVideoPer2Sel();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void getAppData() {
+        mAppList.clear();
+        showDialog(getString(R.string.loading));
+        RxUtil.create(new RxUtil.Callback<List<String>>() {
+            @Override
+            public void accept(@NonNull List<String> paths) {
+                dismissDialog();
+                if (!CollectionUtils.isEmpty(paths)) {
+                    for (String path : paths) {
+                        mAppList.add(new MediaFileItem(path, 5, false));
+                    }
+                    mDataBinding.m.setText("0/" + mAppList.size());
+                } else {
+                    mDataBinding.a.setSelected(false);
+                    mDataBinding.m.setText(R.string.app_no_data);
+                }
+            }
+
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<List<String>> emitter) {
+                emitter.onNext(AeUtil.getNoSystemInstalledPackageNames());
+            }
+        });
+    }
+
+    private void getAppData2Sel() {
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
+            @Override
+            public void accept(@NonNull Boolean isGrant) {
+                if (isGrant) {
+                    if (!CollectionUtils.isEmpty(mAppList)) {
+                        AppActivity.sSendResourcesList = mAppList;
+                        startActivityForResult(new Intent(mContext, AppActivity.class), REQ_APP_CODE);
+                    } else {
+                        ToastUtils.c(R.string.app_no_data);
+                    }
+                }
+            }
+
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<Boolean> emitter) {
+                getAppData();
+                emitter.onNext(true);
+            }
+        });
+    }
+
+    private void getAudioData() {
+        mAudioList.clear();
+        RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
+            @Override
+            public void accept(@NonNull List<AudioBean> audioBeans) {
+                if (!CollectionUtils.isEmpty(audioBeans)) {
+                    for (AudioBean bean : audioBeans) {
+                        mAudioList.add(new MediaFileItem(bean.getUri(), bean.getName(), DateUtil.formatDuration(bean.getDuration(), "mm:ss"), "", 4, bean.getSize(), false));
+                    }
+                    mDataBinding.n.setText("0/" + mAudioList.size());
+                } else {
+                    mDataBinding.b.setSelected(false);
+                    mDataBinding.n.setText(R.string.audio_no_data);
+                }
+            }
+
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<List<AudioBean>> emitter) {
+                emitter.onNext(MediaLoader.loadAudio());
+            }
+        });
+    }
+
+    private void getAudioData2Sel() {
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
+            @Override
+            public void accept(@NonNull Boolean isGrant) {
+                if (isGrant) {
+                    if (!CollectionUtils.isEmpty(mAudioList)) {
+                        AudioActivity.sSendResourcesList = mAudioList;
+                        startActivityForResult(new Intent(mContext, AudioActivity.class), REQ_AUDIO_CODE);
+                    } else {
+                        ToastUtils.c(R.string.audio_no_data);
+                    }
+                }
+            }
+
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<Boolean> emitter) {
+                getAudioData();
+                emitter.onNext(true);
+            }
+        });
+    }
+
+    private void getContactData2Sel() {
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
+            @Override
+            public void accept(@NonNull Boolean isGrant) {
+                if (isGrant) {
+                    if (mMailList == null || mMailList.size() == 0) {
+                        ToastUtils.c(R.string.contact_no_data);
+                    } else {
+                        ContactActivity.sSendResourcesList = mMailList;
+                        startActivityForResult(new Intent(mContext, ContactActivity.class), REQ_CONTACT_CODE);
+                    }
+                }
+            }
+
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<Boolean> emitter) {
+                getMailListData();
+                emitter.onNext(true);
+            }
+        });
+    }
+
+    // counts in the order video, audio, picture, contact, app
+    private List<String> getCountList(int count_pic, int count_vid, int count_aud, int count_list, int count_app) {
+        List<String> countList = new ArrayList<>();
+        countList.add(count_vid + "");
+        countList.add(count_aud + "");
+        countList.add(count_pic + "");
+        countList.add(count_list + "");
+        countList.add(count_app + "");
+        return countList;
+    }
+
+    private void getMailListData() {
+        mMailList.clear();
+        RxUtil.create(new RxUtil.Callback<List<ContactInfo>>() {
+            @Override
+            public void accept(@NonNull List<ContactInfo> contactInfoList) {
+                if (contactInfoList != null && contactInfoList.size() != 0) {
+                    for (int i = 0; i < contactInfoList.size(); i++) {
+                        if (TextUtils.isEmpty(contactInfoList.get(i).getName()) || TextUtils.isEmpty(contactInfoList.get(i).getPhone())) {
+                            contactInfoList.remove(i);
+                            i--;
+                        }
+                    }
+                    for (ContactInfo info : contactInfoList) {
+                        mMailList.add(new MediaFileItem("", info.getName(), "", info.getPhone(), 3, 1L, false));
+                    }
+                    mDataBinding.o.setText("0/" + mMailList.size());
+                } else {
+                    mDataBinding.d.setSelected(false);
+                    mDataBinding.o.setText(R.string.contact_no_data);
+                }
+            }
+
+            @SuppressLint("MissingPermission")
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<List<ContactInfo>> emitter) {
+                emitter.onNext(ContactUtil.getAllContact());
+            }
+        });
+    }
+
+    private void getPicData2Sel(boolean isVideo) {
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
+            @Override
+            public void accept(@NonNull Boolean isGrant) {
+                if (isGrant) {
+                    if (isVideo) {
+                        if (mVideoList == null || mVideoList.size() == 0) {
+                            ToastUtils.c(R.string.pic_not_data);
+                        } else {
+                            SendResourceActivity.sendResourcesType = 2;
+                            SendResourceActivity.sSendResourcesList = mVideoList;
+                            startActivityForResult(new Intent(mContext, SendResourceActivity.class), REQ_VIDEO_CODE);
+                        }
+                    } else {
+                        if (mPictureList == null || mPictureList.size() == 0) {
+                            ToastUtils.c(R.string.pic_not_data);
+                        } else {
+                            SendResourceActivity.sendResourcesType = 1;
+                            SendResourceActivity.sSendResourcesList = mPictureList;
+                            startActivityForResult(new Intent(mContext, SendResourceActivity.class), REQ_PIC_CODE);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<Boolean> emitter) {
+                reqImgAndVideo();
+                emitter.onNext(true);
+            }
+        });
+    }
+
+    private void getPictureData() {
+        mPictureList.clear();
+        RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
+            @Override
+            public void accept(@NonNull List<SelectMediaEntity> bean) {
+                if (bean != null && bean.size() != 0) {
+                    for (SelectMediaEntity entity : bean) {
+                        mPictureList.add(new MediaFileItem(entity.getUri(), entity.getMediaName(), "", "", 1, entity.getSize(), false));
+                    }
+                    mDataBinding.p.setText("0/" + mPictureList.size());
+                } else {
+                    mDataBinding.e.setSelected(false);
+                    mDataBinding.p.setText(R.string.pic_not_data);
+                }
+            }
+
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<List<SelectMediaEntity>> emitter) {
+                emitter.onNext(AlbumLoader.load(mContext, 1));
+            }
+        });
+    }
+
+    private void getVideoData() {
+        mVideoList.clear();
+        RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
+            @Override
+            public void accept(@NonNull List<SelectMediaEntity> bean) {
+                if (bean != null && bean.size() != 0) {
+                    for (SelectMediaEntity entity : bean) {
+                        mVideoList.add(new MediaFileItem(entity.getUri(), entity.getMediaName(), DateUtil.formatDuration(entity.getDuration(), "mm:ss"), "", 2, entity.getSize(), false));
+                    }
+                    mDataBinding.q.setText("0/" + mVideoList.size());
+                } else {
+                    mDataBinding.g.setSelected(false);
+                    mDataBinding.q.setText(R.string.video_no_data);
+                }
+            }
+
+            @Override
+            public void doBackground(@NonNull ObservableEmitter<List<SelectMediaEntity>> emitter) {
+                emitter.onNext(AlbumLoader.load(mContext, 2));
+            }
+        });
+    }
+
+    private void reqAppPer2Sel() {
+        if (PermissionUtils.e(Manifest.permission.QUERY_ALL_PACKAGES)) {
+            if (!CollectionUtils.isEmpty(mAppList)) {
+                AppActivity.sSendResourcesList = mAppList;
+                startActivityForResult(new Intent(mContext, AppActivity.class), REQ_APP_CODE);
+            } else {
+                ToastUtils.c(R.string.app_no_data);
+            }
+        } else {
+            StkPermissionHelper.permission(Manifest.permission.QUERY_ALL_PACKAGES)
+                .reqPermissionDesc(getString(R.string.app_req_tips_1))
+                .callback(new StkPermissionHelper.ACallback() {
+                    @Override
+                    public void onGranted() {
+                        getAppData2Sel();
+                    }
+                })
+                .request();
+        }
+    }
+
+    private void reqAudioPer2Sel() {
+        if (StkPermissionHelper.hasGrantMediaAudioPermission()) {
+            if (!CollectionUtils.isEmpty(mAudioList)) {
+                AudioActivity.sSendResourcesList = mAudioList;
+                startActivityForResult(new Intent(mContext, AudioActivity.class), REQ_AUDIO_CODE);
+            } else {
+                ToastUtils.c(R.string.audio_no_data);
+            }
+        } else {
+            StkPermissionHelper.permission("stark.permission.ACCESS_AUDIO")
+                .reqPermissionDesc(getString(R.string.audio_req_tips_1))
+                .callback(new StkPermissionHelper.ACallback() {
+                    @Override
+                    public void onGranted() {
+                        getAudioData2Sel();
+                    }
+                })
+                .request();
+        }
+    }
+
+    private void reqContactPer2Sel() {
+        if (PermissionUtils.e(Manifest.permission.READ_CONTACTS)) {
+            if (mMailList == null || mMailList.size() == 0) {
+                ToastUtils.c(R.string.contact_no_data);
+            } else {
+                ContactActivity.sSendResourcesList = mMailList;
+                startActivityForResult(new Intent(mContext, ContactActivity.class), REQ_CONTACT_CODE);
+            }
+        } else {
+            StkPermissionHelper.permission(Manifest.permission.READ_CONTACTS)
+                .reqPermissionDesc(getString(R.string.contact_req_tips_1))
+                .callback(new StkPermissionHelper.ACallback() {
+                    @Override
+                    public void onGranted() {
+                        getContactData2Sel();
+                    }
+                })
+                .request();
+        }
+    }
+
+    private void reqImgAndVideo() {
+        if (StkPermissionHelper.hasGrantMediaImgVideoPermission()) {
+            getVideoData();
+            getPictureData();
+        } else {
+            mDataBinding.p.setText(R.string.qxwkq_text);
+            mDataBinding.q.setText(R.string.qxwkq_text);
+        }
+    }
+
+    private void reqPicPer2Sel() {
+        if (StkPermissionHelper.hasGrantMediaImgVideoPermission()) {
+            if (mPictureList == null || mPictureList.size() == 0) {
+                ToastUtils.c(R.string.pic_not_data);
+            } else {
+                SendResourceActivity.sendResourcesType = 1;
+                SendResourceActivity.sSendResourcesList = mPictureList;
+                startActivityForResult(new Intent(mContext, SendResourceActivity.class), REQ_PIC_CODE);
+            }
+        } else {
+            StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")
+                .reqPermissionDesc(getString(R.string.pic_req_tips_1))
+                .callback(new StkPermissionHelper.ACallback() {
+                    @Override
+                    public void onGranted() {
+                        getPicData2Sel(false);
+                    }
+                })
+                .request();
+        }
+    }
+
+    private void reqVideoPer2Sel() {
+        if (StkPermissionHelper.hasGrantMediaImgVideoPermission()) {
+            if (mVideoList == null || mVideoList.size() == 0) {
+                ToastUtils.c(R.string.pic_not_data);
+            } else {
+                SendResourceActivity.sendResourcesType = 2;
+                SendResourceActivity.sSendResourcesList = mVideoList;
+                startActivityForResult(new Intent(mContext, SendResourceActivity.class), REQ_VIDEO_CODE);
+            }
+        } else {
+            StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")
+                .reqPermissionDesc(getString(R.string.video_req_tips_1))
+                .callback(new StkPermissionHelper.ACallback() {
+                    @Override
+                    public void onGranted() {
+                        getPicData2Sel(true);
+                    }
+                })
+                .request();
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package flc.ast.fragment;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.lxj.xpopup.XPopup;
+import com.valtaza.screenshot.RecordCommand;
+import com.valtaza.screenshot.RecordState;
+import com.valtaza.screenshot.ResolutionMode;
+import com.valtaza.screenshot.ScreenRecordService;
+import com.valtaza.screenshot.ScreenShotEntry;
+import com.valtaza.screenshot.SettingManager;
+
+import app.screenrecord.ScreenRecorder;
+
+import flc.ast.databinding.FragmentRecordScreenBinding;
+import flc.ast.popup.FloatPopup;
+import flc.ast.popup.OrientationPopup;
+import flc.ast.popup.ResolutionRatioPopup;
+import flc.ast.popup.VoicePopup;
+
+import kwxx.sjtpzs.kng.R;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.FileP2pUtil;
+import stark.common.basic.utils.TimeUtil;
+
+public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScreenBinding> {
+    private FloatPopup mFloatPopup;
+    private OrientationPopup mOrientationPopup;
+    private ResolutionRatioPopup mResolutionRatioPopup;
+    private VoicePopup mVoicePopup;
+
+    private Handler mHander = new Handler();
+    private ScreenRecorder mScreenRecorder = ScreenRecorder.getInstance();
+
+    private Runnable mTaskUpdateTime = new Runnable() {
+        @Override
+        public void run() {
+            long recordDuration = mScreenRecorder.getDuration();
+            String str = TimeUtil.getHHmmss(recordDuration);
+            mDataBinding.h.setText(str);
+            mHander.postDelayed(this, 500);
+        }
+    };
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_record_screen;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.f);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.g);
+        SettingManager.setResolutionMode(ResolutionMode.RES_1080P);
+        SettingManager.setRecMute(false);
+        SettingManager.setIsLandscape(false);
+        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.b.setOnClickListener(this);
+        ScreenShotEntry.sNotifyEnterActivityClass = getActivity().getClass();
+        mScreenRecorder.addListener(mStateListener);
+        mStateListener.onStateChanged(mScreenRecorder.state);
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.llRate:
+                showRatePopup();
+                break;
+            case R.id.llOrientation:
+                showOrientationPopup();
+                break;
+            case R.id.llFloat:
+                showFloatPopup();
+                break;
+            case R.id.llVoice:
+                showVoicePopup();
+                break;
+            case R.id.flRecordingScreen:
+                clickRecording();
+                break;
+        }
+    }
+
+    private ScreenRecorder.StateListener mStateListener = new ScreenRecorder.StateListener() {
+        @Override
+        public void onStateChanged(RecordState state) {
+            if (state == RecordState.RECORDING) {
+                mHander.post(mTaskUpdateTime);
+            } else if (state == RecordState.PAUSE) {
+                mHander.removeCallbacks(mTaskUpdateTime);
+            } else {
+                mDataBinding.h.setText(R.string.kslz_text);
+                mHander.removeCallbacks(mTaskUpdateTime);
+                String outputPath = mScreenRecorder.outputPath;
+                if (outputPath != null) {
+                    FileP2pUtil.copyPrivateVideoToPublic(mContext, outputPath);
+                    ToastUtils.c(R.string.save_album_shot_tips);
+                }
+            }
+        }
+    };
+
+    private void clickRecording() {
+        if (mScreenRecorder.state == RecordState.IDLE) {
+            if (mScreenRecorder.state == RecordState.IDLE) {
+                ScreenShotEntry.screenRecStartRecord(ScreenRecordService.class);
+            }
+            mHander.post(mTaskUpdateTime);
+        } else {
+            if (mScreenRecorder.getDuration() < 5000) {
+                ToastUtils.c(R.string.record_limit);
+                return;
+            }
+            ScreenShotEntry.screenRecExcCmd(ScreenRecordService.class, RecordCommand.STOP_REC);
+            mHander.removeCallbacks(mTaskUpdateTime);
+        }
+    }
+
+    private void showFloatPopup() {
+        if (mFloatPopup == null) {
+            mFloatPopup = new FloatPopup(mContext);
+        }
+
+        mFloatPopup.setListener(new FloatPopup.FloatStyleListener() {});
+        new XPopup.Builder(mContext)
+            .hasShadowBg(Boolean.TRUE)
+            .hasBlurBg(false)
+            .dismissOnTouchOutside(Boolean.FALSE)
+            .isDestroyOnDismiss(true)
+            .asCustom(mFloatPopup)
+            .show();
+    }
+
+    private void showOrientationPopup() {
+        if (mOrientationPopup == null) {
+            mOrientationPopup = new OrientationPopup(mContext);
+        }
+
+        mOrientationPopup.setListener(new OrientationPopup.OrientationStyleListener() {});
+        new XPopup.Builder(mContext)
+            .hasShadowBg(Boolean.TRUE)
+            .hasBlurBg(false)
+            .dismissOnTouchOutside(Boolean.FALSE)
+            .isDestroyOnDismiss(true)
+            .asCustom(mOrientationPopup)
+            .show();
+    }
+
+    private void showRatePopup() {
+        if (mResolutionRatioPopup == null) {
+            mResolutionRatioPopup = new ResolutionRatioPopup(mContext);
+        }
+
+        mResolutionRatioPopup.setListener(new ResolutionRatioPopup.ResolutionStyleListener() {});
+        new XPopup.Builder(mContext)
+            .hasShadowBg(Boolean.TRUE)
+            .hasBlurBg(false)
+            .dismissOnTouchOutside(Boolean.FALSE)
+            .isDestroyOnDismiss(true)
+            .asCustom(mResolutionRatioPopup)
+            .show();
+    }
+
+    private void showVoicePopup() {
+        if (mVoicePopup == null) {
+            mVoicePopup = new VoicePopup(mContext);
+        }
+
+        mVoicePopup.setListener(new VoicePopup.VoiceStyleListener() {});
+        new XPopup.Builder(mContext)
+            .hasShadowBg(Boolean.TRUE)
+            .hasBlurBg(false)
+            .dismissOnTouchOutside(Boolean.FALSE)
+            .isDestroyOnDismiss(true)
+            .asCustom(mVoicePopup)
+            .show();
+    }
+
+    @Override
+    public int getPageType() {
+        return 2;
+    }
+}

@@ -1,0 +1,149 @@
+package flc.ast.fragment;
+
+import android.view.View;
+
+import flc.ast.activity.FileScanQrActivity;
+import flc.ast.activity.SendFileActivity;
+import flc.ast.activity.TransferRecordActivity;
+import flc.ast.databinding.FragmentSameStepBinding;
+
+import util.CollectionUtils;
+
+import java.util.List;
+
+import kwxx.sjtpzs.kng.R;
+
+import bean.MediaFileItem;
+
+import manager.CollectManager;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.StkPermissionHelper;
+
+public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBinding> {
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_same_step;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.h);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.i);
+        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.e.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getData();
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.ivReceiverService:
+                StkPermissionHelper.permission("android.permission.CAMERA", "stark.permission.ACCESS_IMAGE_VIDEO")
+                        .reqPermissionDesc(getString(R.string.req_cam_tips)).callback(new StkPermissionHelper.ACallback() {
+                            @Override
+                            public void onGranted() {
+                                startActivity(FileScanQrActivity.class);
+                            }
+                        }).request();
+                break;
+            case R.id.ivSendFile:
+                StkPermissionHelper.permission("stark.permission.ACCESS_ALL_MEDIA", "android.permission.READ_CONTACTS")
+                        .reqPermissionDesc(getString(R.string.req_send_file_tips)).callback(new StkPermissionHelper.ACallback() {
+                            @Override
+                            public void onGranted() {
+                                StkPermissionHelper.reqManageExternalStoragePermission().reqPermissionDesc(getString(R.string.get_all_data_tips)).callback(new StkPermissionHelper.ACallback() {
+                                    @Override
+                                    public void onGranted() {
+                                        startActivity(SendFileActivity.class);
+                                    }
+                                }).request();
+                            }
+                        }).request();
+                break;
+            case R.id.llVideo:
+                TransferRecordActivity.start(mContext, 0);
+                break;
+            case R.id.llAudio:
+                TransferRecordActivity.start(mContext, 1);
+                break;
+            case R.id.llPic:
+                TransferRecordActivity.start(mContext, 2);
+                break;
+            case R.id.llApp:
+                TransferRecordActivity.start(mContext, 4);
+                break;
+            case R.id.llContact:
+                TransferRecordActivity.start(mContext, 3);
+                break;
+        }
+    }
+
+    private void setClassifyCount(List<MediaFileItem> list) {
+        int contactCount = 0;
+        int appCount = 0;
+        int audioCount = 0;
+        int videoCount = 0;
+        int photoCount = 0;
+        // Item type codes: 1 audio, 2 picture, 3 contact, 4 app, 5 video
+        for (MediaFileItem mediaFileItem : list) {
+            switch (mediaFileItem.type) {
+                case 1:
+                    audioCount++;
+                    break;
+                case 2:
+                    photoCount++;
+                    break;
+                case 3:
+                    contactCount++;
+                    break;
+                case 4:
+                    appCount++;
+                    break;
+                case 5:
+                    videoCount++;
+                    break;
+            }
+        }
+
+        mDataBinding.j.setText("(" + videoCount + ")");
+        mDataBinding.m.setText("(" + audioCount + ")");
+        mDataBinding.n.setText("(" + photoCount + ")");
+        mDataBinding.k.setText("(" + appCount + ")");
+        mDataBinding.l.setText("(" + contactCount + ")");
+    }
+
+    private void getData() {
+        List<MediaFileItem> collectList = CollectManager.getInstance().getCollectList();
+        if (!CollectionUtils.isEmpty(collectList)) {
+            setClassifyCount(collectList);
+        } else {
+            mDataBinding.j.setText("0");
+            mDataBinding.m.setText("0");
+            mDataBinding.k.setText("0");
+            mDataBinding.l.setText("0");
+            mDataBinding.n.setText("0");
+        }
+    }
+
+    @Override
+    public int getPageType() {
+        return 3;
+    }
+}

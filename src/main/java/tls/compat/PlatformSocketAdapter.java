@@ -1,0 +1,6 @@
+package tls.compat;
+
+import base.PlatformBase;
+
+public class PlatformSocketAdapter extends PlatformBase {
+}
