@@ -1,6 +1,5 @@
 package app.qrcode;
 
-import android.support.v4.media.g_2;
 import android.util.Log;
 
 public class LogUtil {
@@ -11,7 +10,7 @@ public class LogUtil {
     public static String getCallerTag() {
         StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[5];
         String className = stackTraceElement.getClassName();
-        return g_2.a("ZXingLite", "|", String.format("%s.%s(%s:%d)", className.substring(className.lastIndexOf(".") + 1), stackTraceElement.getMethodName(), stackTraceElement.getFileName(), Integer.valueOf(stackTraceElement.getLineNumber())));
+        return "ZXingLite" + "|" + String.format("%s.%s(%s:%d)", className.substring(className.lastIndexOf(".") + 1), stackTraceElement.getMethodName(), stackTraceElement.getFileName(), Integer.valueOf(stackTraceElement.getLineNumber()));
     }
 
     public static void logDebug(String str) {
