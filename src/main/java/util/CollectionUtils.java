@@ -1,0 +1,13 @@
+package util;
+
+import java.util.Collection;
+
+/**
+ * Collection checks.
+ */
+public class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}

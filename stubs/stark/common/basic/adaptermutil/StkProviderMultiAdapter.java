@@ -1,0 +1,7 @@
+// Stand-in for the maker's StkProviderMultiAdapter: a provider-based multi-type adapter.
+package stark.common.basic.adaptermutil;
+
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+
+public class StkProviderMultiAdapter<T> extends BaseProviderMultiAdapter<T> {
+}

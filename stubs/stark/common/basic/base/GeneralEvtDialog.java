@@ -1,0 +1,81 @@
+// Stand-in for the maker's GeneralEvtDialog: a prompt with a title, a message and two buttons; a button
+// click closes the dialog and then runs its listener.
+package stark.common.basic.base;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public class GeneralEvtDialog {
+    private final AlertDialog dialog;
+
+    private GeneralEvtDialog(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public static class Builder {
+        private final Context context;
+        private String title;
+        private String content;
+        private String leftText;
+        private String rightText;
+        private View.OnClickListener leftListener;
+        private View.OnClickListener rightListener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder content(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder leftBtnText(String text) {
+            this.leftText = text;
+            return this;
+        }
+
+        public Builder leftBtnListener(View.OnClickListener listener) {
+            this.leftListener = listener;
+            return this;
+        }
+
+        public Builder rightBtnText(String text) {
+            this.rightText = text;
+            return this;
+        }
+
+        public Builder rightBtnListener(View.OnClickListener listener) {
+            this.rightListener = listener;
+            return this;
+        }
+
+        private DialogInterface.OnClickListener relay(View.OnClickListener listener) {
+            return (d, which) -> {
+                if (listener != null) {
+                    listener.onClick(((AlertDialog) d).getButton(which));
+                }
+            };
+        }
+
+        public GeneralEvtDialog build() {
+            return new GeneralEvtDialog(new AlertDialog.Builder(context)
+                    .setTitle(title)
+                    .setMessage(content)
+                    .setNegativeButton(leftText, relay(leftListener))
+                    .setPositiveButton(rightText, relay(rightListener))
+                    .create());
+        }
+    }
+}
