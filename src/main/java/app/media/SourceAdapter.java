@@ -504,6 +504,8 @@ public class SourceAdapter implements MediaSource, Listener, IMediaDataSource {
 
     public SourceAdapter(CodecField field) {this.source = field;}
 
+    public SourceAdapter(BufferedInputStream inputStream) {this.source = inputStream;}
+
     /**
      * This requires source to be a Set, as set by the kind-6 constructor. It locks on this
      * adapter.
