@@ -6,13 +6,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import scan.ScanLightHandler;
-
-import java.util.Objects;
-
 public class LightSensorMonitor implements SensorEventListener {
 
     public interface LightListener {
+        void onLightChanged(boolean dark, float lux);
     }
 
     public SensorManager sensorManager;
@@ -42,10 +39,9 @@ public class LightSensorMonitor implements SensorEventListener {
         if (listener != null) {
             float lux = event.values[0];
 
-            // Acts only outside the 45–100 lux band. The listener must be a ScanLightHandler with
-            // a non-null host, or this line throws.
+            // Acts only outside the 45–100 lux band.
             if (lux <=45 || lux >= 100) {
-                Objects.requireNonNull(((ScanLightHandler) listener).host);
+                listener.onLightChanged(lux <= 45, lux);
             }
         }
     }

@@ -7,7 +7,7 @@ import flc.ast.bean.AppScreenBean;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import s2.b_2;
+import com.google.gson.reflect.TypeToken;
 import stark.common.basic.collect.BaseCollectManager;
 
 public class AppScreenStore extends BaseCollectManager<AppScreenBean> {
@@ -23,8 +23,8 @@ public class AppScreenStore extends BaseCollectManager<AppScreenBean> {
     public @NonNull Type getListType() {
         // The anonymous subclass keeps the List<AppScreenBean> type argument in its generic
         // superclass, where it stays readable at runtime.
-        return new b_2<List<AppScreenBean>>() {
-        }.b;
+        return new TypeToken<List<AppScreenBean>>() {
+        }.getType();
     }
 
     @Override

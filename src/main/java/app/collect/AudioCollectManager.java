@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.model.AudioBean2;
-import s2.b_2;
+import model.AudioBean2;
+import com.google.gson.reflect.TypeToken;
 import stark.common.basic.collect.BaseCollectManager;
 
 public class AudioCollectManager extends BaseCollectManager<AudioBean2> {
@@ -22,8 +22,8 @@ public class AudioCollectManager extends BaseCollectManager<AudioBean2> {
     public @NonNull Type getListType() {
         // The anonymous subclass keeps the List<AudioBean2> type argument in its generic
         // superclass, where it stays readable at runtime.
-        return new b_2<List<AudioBean2>>() {
-        }.b;
+        return new TypeToken<List<AudioBean2>>() {
+        }.getType();
     }
 
     @Override

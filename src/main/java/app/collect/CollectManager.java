@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.model.MediaFileItem;
+import model.MediaFileItem;
 import stark.common.basic.collect.BaseCollectManager;
-import z2.a;
+import com.google.gson.reflect.TypeToken;
 
 public class CollectManager extends BaseCollectManager<MediaFileItem> {
 
@@ -22,7 +22,7 @@ public class CollectManager extends BaseCollectManager<MediaFileItem> {
     public @NonNull Type getListType() {
         // The anonymous subclass keeps the List<MediaFileItem> type argument in its generic
         // superclass, where it stays readable at runtime.
-        return new a<List<MediaFileItem>>() {
+        return new TypeToken<List<MediaFileItem>>() {
         }.getType();
     }
 
