@@ -2,7 +2,6 @@ package app.collect;
 
 import static org.junit.Assert.assertEquals;
 
-import com.blankj.utilcode.util.Utils;
 
 import flc.ast.bean.AppScreenBean;
 
@@ -14,14 +13,12 @@ import model.MediaFileItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectStoresTest {
 
     @Test
     public void listsAreReadBackAfterTheStoresAreDropped() {
-        Utils.init(RuntimeEnvironment.getApplication());
         CollectManager.instance = null;
         AudioCollectManager.instance = null;
         AppScreenStore.instance = null;
