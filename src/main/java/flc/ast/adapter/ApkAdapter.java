@@ -31,6 +31,6 @@ public class ApkAdapter extends BaseDBRVAdapter<MediaFileItem, ItemRvAppStyleBin
     db.iconImage.setImageDrawable(AppUtils.getAppIcon(item.path));
     db.titleText.setText(AppUtils.getAppName(item.path));
     // 选择按钮显示逻辑：禁用时隐藏，否则根据选中状态显示；未选中用INVISIBLE
-    db.selectImage.setVisibility(selectionDisabled ? View.GONE : (item.checked ? View.VISIBLE : View.INVISIBLE));
+    db.selectImage.setVisibility(selectionDisabled ? View.GONE : (item.selected ? View.VISIBLE : View.INVISIBLE));
   }
 }

@@ -1,14 +1,15 @@
 package flc.ast.adapter;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.q_2;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import flc.ast.databinding.ItemAudioBinding;
 
 import util.DateUtil;
-import util.FileUtil;
+import stark.common.basic.utils.FileUtil;
 
 import java.io.File;
 
@@ -30,7 +31,7 @@ public class AudioRecordAdapter extends BaseDBRVAdapter<AudioBean2, ItemAudioBin
     ItemAudioBinding db = holder.getDataBinding();
     // 取路径最后一个分隔符之后的文件名
     String name = item.path;
-    if (q_2.h(name)) {
+    if (TextUtils.isEmpty(name)) {
       name = "";
     } else {
       int lastIndexOf = name.lastIndexOf(File.separator);
@@ -38,7 +39,7 @@ public class AudioRecordAdapter extends BaseDBRVAdapter<AudioBean2, ItemAudioBin
         name = name.substring(lastIndexOf + 1);
       }
     }
-    db.nameText.setText(name);
-    db.durationText.setText(DateUtil.format(FileUtil.getLastModified(item.path), "yyyy.MM.dd HH:mm:ss") + "     " + FileUtil.getSize(item.path));
+    db.tvName.setText(name);
+    db.tvDuration.setText(DateUtil.format(FileUtil.getLastModified(item.path), "yyyy.MM.dd HH:mm:ss") + "     " + FileUtil.getSize(item.path));
   }
 }

@@ -41,7 +41,7 @@ public class ContactsAdapter extends StkProviderMultiAdapter<MediaFileItem> {
       holder.setText(R.id.tvPhone, item.phone);
       StkLinearLayout bgLayout = holder.getView(R.id.llBg);
       // 禁用选择或未选中：普通背景；未禁用且选中：高亮背景
-      boolean selected = !selectionDisabled && item.checked;
+      boolean selected = !selectionDisabled && item.selected;
       bgLayout.setBackgroundResource(
           selected ? R.drawable.shape_8dp_light_blue_bg1 : R.drawable.shape_8dp_light_blue_bg);
     }

@@ -1,6 +1,5 @@
 package flc.ast.adapter;
 
-import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
@@ -26,9 +25,9 @@ public class OptionAdapter extends BaseDBRVAdapter<String, ItemRvOptionStyleBind
     ItemRvOptionStyleBinding db = holder.getDataBinding();
     db.optionText.setText(option);
     if (selectedPosition == holder.getAdapterPosition()) {
-      db.optionText.setTextColor(Color.parseColor(""));
+      db.optionText.setTextColor(getContext().getColor(R.color.text_selected));
     } else {
-      db.optionText.setTextColor(Color.parseColor(""));
+      db.optionText.setTextColor(getContext().getColor(R.color.text_unselected));
     }
   }
 }

@@ -1,6 +1,5 @@
 package flc.ast.adapter;
 
-import android.graphics.Color;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,10 +26,10 @@ public class RecordTabAdapter extends BaseDBRVAdapter<String, ItemRvTabStyleBind
     ItemRvTabStyleBinding db = holder.getDataBinding();
     db.tvTitle.setText(s);
     if (selectedPosition == holder.getAdapterPosition()) {
-      db.tvTitle.setTextColor(Color.parseColor(""));
+      db.tvTitle.setTextColor(getContext().getColor(R.color.text_selected));
       db.tvBg.setVisibility(View.VISIBLE);
     } else {
-      db.tvTitle.setTextColor(Color.parseColor(""));
+      db.tvTitle.setTextColor(getContext().getColor(R.color.text_unselected));
       db.tvBg.setVisibility(View.INVISIBLE);
     }
   }

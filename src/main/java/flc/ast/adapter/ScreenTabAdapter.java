@@ -1,6 +1,5 @@
 package flc.ast.adapter;
 
-import android.graphics.Color;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,11 +27,11 @@ public class ScreenTabAdapter extends BaseDBRVAdapter<String, ItemRvScreenTabSty
     db.titleText.setText(s);
     if (selectedPosition == holder.getAdapterPosition()) {
       db.titleText.setTextSize(18);
-      db.titleText.setTextColor(Color.parseColor(""));
+      db.titleText.setTextColor(getContext().getColor(R.color.text_selected));
       db.indicatorView.setVisibility(View.VISIBLE);
     } else {
       db.titleText.setTextSize(15);
-      db.titleText.setTextColor(Color.parseColor(""));
+      db.titleText.setTextColor(getContext().getColor(R.color.text_unselected));
       db.indicatorView.setVisibility(View.GONE);
     }
   }

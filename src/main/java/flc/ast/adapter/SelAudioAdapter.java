@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import util.DateUtil;
-import util.FileUtil;
+import stark.common.basic.utils.FileUtil;
 
 import kwxx.sjtpzs.kng.R;
 
@@ -41,7 +41,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<MediaFileItem> {
       StkLinearLayout llBg = holder.getView(R.id.llBg);
       holder.setText(R.id.tvName, item.name);
       ((TextView) holder.getView(R.id.tvName)).setSelected(true);
-      if (selectionDisabled || !item.checked) {
+      if (selectionDisabled || !item.selected) {
         llBg.setBackgroundResource(R.drawable.shape_black_16dp_bg);
       } else {
         llBg.setBackgroundResource(R.drawable.shape_black_16dp_bg1);

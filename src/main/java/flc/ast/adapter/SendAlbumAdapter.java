@@ -11,7 +11,7 @@ import flc.ast.databinding.ItemRvSelAlbumStyleBinding;
 
 import kwxx.sjtpzs.kng.R;
 
-import task.SendThumbnailTask;
+import task.ThumbnailTask;
 
 import model.MediaFileItem;
 
@@ -34,7 +34,7 @@ public class SendAlbumAdapter extends BaseDBRVAdapter<MediaFileItem, ItemRvSelAl
     Glide.with(getContext()).load(item.path).into(db.ivImg);
 
     if (MimeUtils.isVideoMimeType(item.path)) {
-      RxUtil.create(new SendThumbnailTask(this, item.path, db.tvDuration));
+      RxUtil.create(new ThumbnailTask(this, item.path, db.tvDuration));
       db.tvDuration.setVisibility(View.VISIBLE);
     } else {
       db.tvDuration.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ public class SendAlbumAdapter extends BaseDBRVAdapter<MediaFileItem, ItemRvSelAl
     if (selectionDisabled) {
       db.ivSelect.setVisibility(View.GONE);
     } else {
-      db.ivSelect.setVisibility(item.checked ? View.VISIBLE : View.INVISIBLE);
+      db.ivSelect.setVisibility(item.selected ? View.VISIBLE : View.INVISIBLE);
     }
 
     if ((holder.getAdapterPosition() + 1) % 4 == 0) {

@@ -1,6 +1,5 @@
 package flc.ast.adapter;
 
-import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
@@ -26,9 +25,9 @@ public class TextAdapter extends BaseDBRVAdapter<String, ItemRvResolutionStyleBi
     ItemRvResolutionStyleBinding db = holder.getDataBinding();
     db.titleText.setText(s);
     if (selectedPosition == holder.getAdapterPosition()) {
-      db.titleText.setTextColor(Color.parseColor(""));
+      db.titleText.setTextColor(getContext().getColor(R.color.text_selected));
     } else {
-      db.titleText.setTextColor(Color.parseColor(""));
+      db.titleText.setTextColor(getContext().getColor(R.color.text_unselected));
     }
   }
 }

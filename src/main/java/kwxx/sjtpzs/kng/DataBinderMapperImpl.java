@@ -7,6 +7,20 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import flc.ast.databinding.ItemAudioBindingImpl;
+import flc.ast.databinding.ItemCastScreenBindingImpl;
+import flc.ast.databinding.ItemRvAppScreenStyleBindingImpl;
+import flc.ast.databinding.ItemRvAppStyleBindingImpl;
+import flc.ast.databinding.ItemRvClassifyCountStyleBindingImpl;
+import flc.ast.databinding.ItemRvImgStyleBindingImpl;
+import flc.ast.databinding.ItemRvOptionStyleBindingImpl;
+import flc.ast.databinding.ItemRvOrientationStyleBindingImpl;
+import flc.ast.databinding.ItemRvResolutionStyleBindingImpl;
+import flc.ast.databinding.ItemRvScreenAppUseStyleBindingImpl;
+import flc.ast.databinding.ItemRvScreenTabStyleBindingImpl;
+import flc.ast.databinding.ItemRvSelAlbumStyleBindingImpl;
+import flc.ast.databinding.ItemRvTabStyleBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +41,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add(R.layout.item_audio, "layout/item_audio_0", ItemAudioBindingImpl::new);
+        add(R.layout.item_cast_screen, "layout/item_cast_screen_0", ItemCastScreenBindingImpl::new);
+        add(R.layout.item_rv_app_screen_style, "layout/item_rv_app_screen_style_0", ItemRvAppScreenStyleBindingImpl::new);
+        add(R.layout.item_rv_app_style, "layout/item_rv_app_style_0", ItemRvAppStyleBindingImpl::new);
+        add(R.layout.item_rv_classify_count_style, "layout/item_rv_classify_count_style_0", ItemRvClassifyCountStyleBindingImpl::new);
+        add(R.layout.item_rv_img_style, "layout/item_rv_img_style_0", ItemRvImgStyleBindingImpl::new);
+        add(R.layout.item_rv_option_style, "layout/item_rv_option_style_0", ItemRvOptionStyleBindingImpl::new);
+        add(R.layout.item_rv_orientation_style, "layout/item_rv_orientation_style_0", ItemRvOrientationStyleBindingImpl::new);
+        add(R.layout.item_rv_resolution_style, "layout/item_rv_resolution_style_0", ItemRvResolutionStyleBindingImpl::new);
+        add(R.layout.item_rv_screen_app_use_style, "layout/item_rv_screen_app_use_style_0", ItemRvScreenAppUseStyleBindingImpl::new);
+        add(R.layout.item_rv_screen_tab_style, "layout/item_rv_screen_tab_style_0", ItemRvScreenTabStyleBindingImpl::new);
+        add(R.layout.item_rv_sel_album_style, "layout/item_rv_sel_album_style_0", ItemRvSelAlbumStyleBindingImpl::new);
+        add(R.layout.item_rv_tab_style, "layout/item_rv_tab_style_0", ItemRvTabStyleBindingImpl::new);
     }
 
     @Override
