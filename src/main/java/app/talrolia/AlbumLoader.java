@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.util.Log;
 
-import com.blankj.utilcode.util.e_2;
 import com.valtaza.picselect.constants.MediaType;
 import com.valtaza.picselect.entity.SelectMediaEntity;
 
@@ -140,7 +140,7 @@ public class AlbumLoader {
         }
       }
     } catch (Exception e) {
-      e_2.a("扫描异常："+e.toString());
+      Log.e("AlbumLoader", "扫描异常："+e.toString());
     }
     finally {
       // Runs on success and on failure, so the cursor is always closed.
