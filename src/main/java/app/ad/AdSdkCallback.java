@@ -3,7 +3,7 @@ package app.ad;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import app.adsdk.AdSdkInitializer.SplashCallback;
-import app.util.UiHandler;
+import util.UiHandler;
 
 /**
  * Sends the init outcome to the UI thread. The code and msg of a failure are dropped. A null
