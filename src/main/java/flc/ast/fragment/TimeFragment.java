@@ -43,19 +43,19 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 	private void getCurrentData(int i) {
 		switch (i) {
 			case 0:
-				mDataBinding.tvPeriod.setText(R.string.today_text);
+				mDataBinding.tvCurrentLabel.setText(R.string.today_text);
 				getData(0);
 				break;
 			case 1:
-				mDataBinding.tvPeriod.setText(R.string.bz_text);
+				mDataBinding.tvCurrentLabel.setText(R.string.bz_text);
 				getData(1);
 				break;
 			case 2:
-				mDataBinding.tvPeriod.setText(DateUtil.format(System.currentTimeMillis(), "MM月"));
+				mDataBinding.tvCurrentLabel.setText(DateUtil.format(System.currentTimeMillis(), "MM月"));
 				getData(2);
 				break;
 			case 3:
-				mDataBinding.tvPeriod.setText(DateUtil.format(System.currentTimeMillis(), "yyyy年"));
+				mDataBinding.tvCurrentLabel.setText(DateUtil.format(System.currentTimeMillis(), "yyyy年"));
 				getData(3);
 				break;
 		}
@@ -79,7 +79,7 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 		if (mode == AppOpsManager.MODE_ALLOWED) {
 			mScreenTabAdapter.selectedPosition = 0;
 			mScreenTabAdapter.notifyDataSetChanged();
-			mDataBinding.tvPeriod.setText(R.string.today_text);
+			mDataBinding.tvCurrentLabel.setText(R.string.today_text);
 			getData(0);
 			mDataBinding.tvNotData.setVisibility(View.GONE);
 		} else {
@@ -99,20 +99,20 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 
 	@Override
 	public void initView() {
-		EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.eventContainer1);
-		EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.eventContainer5);
+		EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlEv1Container);
+		EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlEv5Container);
 
 		mDataBinding.flRefresh.setOnClickListener(this);
 		//app使用情况列表
 		mScreenAppUseAdapter = new ScreenAppUseAdapter();
-		mDataBinding.rvAppUse.setLayoutManager(new LinearLayoutManager(mContext));
-		mDataBinding.rvAppUse.setAdapter(mScreenAppUseAdapter);
+		mDataBinding.rvList.setLayoutManager(new LinearLayoutManager(mContext));
+		mDataBinding.rvList.setAdapter(mScreenAppUseAdapter);
 		mScreenAppUseAdapter.setOnItemClickListener(this);
 
 		//切换开机时长时间模式
 		mScreenTabAdapter = new ScreenTabAdapter();
-		mDataBinding.rvScreenTab.setLayoutManager(new GridLayoutManager(mContext, 4));
-		mDataBinding.rvScreenTab.setAdapter(mScreenTabAdapter);
+		mDataBinding.rvTab.setLayoutManager(new GridLayoutManager(mContext, 4));
+		mDataBinding.rvTab.setAdapter(mScreenTabAdapter);
 		mScreenTabAdapter.setOnItemClickListener(this);
 		String[] screenUseArr = getResources().getStringArray(R.array.screen_use_arr);
 		mScreenTabAdapter.setList(Arrays.asList(screenUseArr));
@@ -132,7 +132,7 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 					appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), mContext.getPackageName());
 			if (mode == AppOpsManager.MODE_ALLOWED) {
 				getCurrentData(mScreenTabAdapter.selectedPosition);
-				ToastUtils.c(R.string.refresh_success_tips);
+				ToastUtils.showShort(R.string.refresh_success_tips);
 			} else {
 				new XPopup.Builder(mContext).hasShadowBg(Boolean.TRUE).hasBlurBg(false)
 						.asConfirm(getString(R.string.tp_tip), getString(R.string.pmsy_tips), new OnConfirmListener() {
@@ -150,7 +150,7 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 			if (mode == AppOpsManager.MODE_ALLOWED) {
 				mScreenTabAdapter.selectedPosition = 0;
 				mScreenTabAdapter.notifyDataSetChanged();
-				mDataBinding.tvPeriod.setText(R.string.today_text);
+				mDataBinding.tvCurrentLabel.setText(R.string.today_text);
 				getData(0);
 				mDataBinding.tvNotData.setVisibility(View.GONE);
 			} else {

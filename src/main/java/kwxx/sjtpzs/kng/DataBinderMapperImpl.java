@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import flc.ast.databinding.ActivityUseStateBindingImpl;
+import flc.ast.databinding.FragmentTimeBindingImpl;
 import flc.ast.databinding.ItemAudioBindingImpl;
 import flc.ast.databinding.ItemCastScreenBindingImpl;
 import flc.ast.databinding.ItemRvAppScreenStyleBindingImpl;
@@ -41,6 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add(R.layout.activity_use_state, "layout/activity_use_state_0", ActivityUseStateBindingImpl::new);
+        add(R.layout.fragment_time, "layout/fragment_time_0", FragmentTimeBindingImpl::new);
         add(R.layout.item_audio, "layout/item_audio_0", ItemAudioBindingImpl::new);
         add(R.layout.item_cast_screen, "layout/item_cast_screen_0", ItemCastScreenBindingImpl::new);
         add(R.layout.item_rv_app_screen_style, "layout/item_rv_app_screen_style_0", ItemRvAppScreenStyleBindingImpl::new);
