@@ -10,6 +10,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
@@ -31,8 +32,6 @@ import collect.ImmutableCollection;
 import collect.ImmutableList;
 import collect.Ordering;
 import collect.ReadOnlyIterator;
-
-import listener.OnItemClickListener;
 
 import selection.DefaultTrackSelector;
 import selection.TrackSelectionParameters;
@@ -92,6 +91,18 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
         this.kind = 14;
         this.target = parameters;
         this.argument = rendererSupports;
+    }
+
+    public MultiCallbackHandler(AnalyticsListener.EventTime eventTime, TrackSelectionParameters trackSelectionParameters) {
+        this.kind = 2;
+        this.target = eventTime;
+        this.argument = trackSelectionParameters;
+    }
+
+    public MultiCallbackHandler(AnalyticsListener.EventTime eventTime, AudioAttributes audioAttributes) {
+        this.kind = 11;
+        this.target = eventTime;
+        this.argument = audioAttributes;
     }
 
     public MultiCallbackHandler(AnalyticsListener.EventTime eventTime, Tracks tracks) {

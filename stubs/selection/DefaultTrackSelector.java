@@ -1,0 +1,82 @@
+// Stand-in for the player library's DefaultTrackSelector (selection): its parameters, the ordering of format
+// values, and the per-track candidate infos a TrackInfo.Factory builds for a renderer.
+package selection;
+
+import com.google.android.exoplayer2.o_2;
+
+import java.util.List;
+
+import collect.Ordering;
+import track.TrackGroup;
+
+public final class DefaultTrackSelector {
+    /** Orders format values ascending, an unknown value (-1) before every known one. */
+    public static final Ordering<Integer> VALUE_ORDERING = new Ordering<Integer>() {
+        @Override
+        public int compare(Integer a, Integer b) {
+            if (a == -1) {
+                return b == -1 ? 0 : -1;
+            }
+            return b == -1 ? 1 : Integer.compare(a, b);
+        }
+    };
+
+    private DefaultTrackSelector() {
+    }
+
+    public static final class Parameters extends TrackSelectionParameters {
+        public Parameters(int viewportWidth, int viewportHeight, boolean viewportOrientationMayChange) {
+            super(viewportWidth, viewportHeight, viewportOrientationMayChange);
+        }
+    }
+
+    /** One track of a group as a selection candidate for a renderer. */
+    public abstract static class TrackInfo {
+        public final int rendererIndex;
+        public final TrackGroup trackGroup;
+        public final int trackIndex;
+        public final o_2 format;
+
+        TrackInfo(int rendererIndex, TrackGroup trackGroup, int trackIndex) {
+            this.rendererIndex = rendererIndex;
+            this.trackGroup = trackGroup;
+            this.trackIndex = trackIndex;
+            this.format = trackGroup.formats[trackIndex];
+        }
+
+        public interface Factory<T extends TrackInfo> {
+            List<T> buildTrackCandidates(int rendererIndex, TrackGroup trackGroup, int[] formatSupport);
+        }
+    }
+
+    public static final class VideoTrackInfo extends TrackInfo {
+        public final Parameters parameters;
+        public final int formatSupport;
+        public final int rendererSupport;
+        /** Whether the track is within the pixel limit the viewport sets. */
+        public final boolean isSuitableForViewport;
+
+        public VideoTrackInfo(int rendererIndex, TrackGroup trackGroup, int trackIndex, Parameters parameters,
+                              int formatSupport, int rendererSupport, boolean isSuitableForViewport) {
+            super(rendererIndex, trackGroup, trackIndex);
+            this.parameters = parameters;
+            this.formatSupport = formatSupport;
+            this.rendererSupport = rendererSupport;
+            this.isSuitableForViewport = isSuitableForViewport;
+        }
+    }
+
+    public static final class TextTrackInfo extends TrackInfo {
+        public final Parameters parameters;
+        public final int formatSupport;
+        public final String selectedAudioLanguage;
+
+        public TextTrackInfo(int rendererIndex, TrackGroup trackGroup, int trackIndex, Parameters parameters,
+                             int formatSupport, String selectedAudioLanguage) {
+            super(rendererIndex, trackGroup, trackIndex);
+            this.parameters = parameters;
+            this.formatSupport = formatSupport;
+            this.selectedAudioLanguage = selectedAudioLanguage;
+        }
+    }
+}
