@@ -15,7 +15,7 @@ import flc.ast.bean.AppScreenBean;
 import flc.ast.databinding.ActivityScreenAppBinding;
 import flc.ast.popup.OrientationEditPopup;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import kwxx.sjtpzs.kng.R;
 
-import manager.AppScreenStore;
+import app.collect.AppScreenStore;
 
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
@@ -69,9 +69,7 @@ public class ScreenAppActivity extends BaseAc<ActivityScreenAppBinding> {
      */
     private void showAppOrientationEdit(int position) {
         OrientationEditPopup orientationEditPopup = new OrientationEditPopup(mContext);
-        orientationEditPopup.setListener(new OrientationEditPopup.OrientationEditListener() {
-
-        });
+        orientationEditPopup.setListener(new ScreenAppOrientationCallback(this, position));
         new XPopup.Builder(mContext).hasBlurBg(false)
                 .hasShadowBg(true).dismissOnTouchOutside(false)
                 .isDestroyOnDismiss(true).asCustom(orientationEditPopup)
@@ -102,7 +100,7 @@ public class ScreenAppActivity extends BaseAc<ActivityScreenAppBinding> {
     public void onClick(View v) {
         if (!FastClickUtil.isFastClick()) {
             switch (v.getId()) {
-                case R.id.ivBack:
+                case R.id.backImage:
                     onBackPressed();
                     break;
                 default:
@@ -120,5 +118,18 @@ public class ScreenAppActivity extends BaseAc<ActivityScreenAppBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         showAppOrientationEdit(position);
+    }
+
+    /**
+     * The popup's listener: the list screen and the tapped app's position.
+     */
+    public static class ScreenAppOrientationCallback implements OrientationEditPopup.OrientationEditListener {
+        public final ScreenAppActivity activity;
+        public final int position;
+
+        public ScreenAppOrientationCallback(ScreenAppActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
     }
 }

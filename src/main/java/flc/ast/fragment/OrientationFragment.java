@@ -44,19 +44,19 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.e);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.f);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlEv1Container);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlEv5Container);
         mOrientationAdapter = new OrientationAdapter();
-        mDataBinding.g.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        mDataBinding.g.setAdapter(mOrientationAdapter);
+        mDataBinding.rvOrientation.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.rvOrientation.setAdapter(mOrientationAdapter);
         mOrientationAdapter.setOnItemClickListener(this);
         mOrientationAdapter.markedPosition = 8;
         mOrientationAdapter.setList(getIconList());
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.tvSet.setOnClickListener(this);
+        mDataBinding.ivToastSwitch.setOnClickListener(this);
+        mDataBinding.ivOrientationSwitch.setOnClickListener(this);
+        mDataBinding.ivExtendSwitch.setOnClickListener(this);
+        mDataBinding.ivLockSwitch.setOnClickListener(this);
         IntentFilter intentFilter = new IntentFilter("jason.broadcast.systemReqSuccess");
         getActivity().registerReceiver(receiver, intentFilter);
     }
@@ -67,7 +67,7 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
             if (intent.getBooleanExtra("type", false)) {
                 changeRotate();
             } else {
-                ToastUtils.d(getString(R.string.qxwkq_tips));
+                ToastUtils.showShort(getString(R.string.qxwkq_tips));
             }
         }
     };
@@ -105,26 +105,26 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
                 startActivity(ScreenAppActivity.class);
                 break;
             case R.id.ivToastSwitch:
-                boolean showToast = !PreferenceHelper.getInstance().sharedPreferences.getBoolean("toastKey", true);
-                mDataBinding.d.setSelected(showToast);
-                mDataBinding.k.setText(getString(showToast ? R.string.show_toast_tips : R.string.bxs_toast_text));
+                boolean showToast = !PreferenceHelper.getInstance().sharedPreferences.getBoolean("toastKey", false);
+                mDataBinding.ivToastSwitch.setSelected(showToast);
+                mDataBinding.tvToast1.setText(getString(showToast ? R.string.show_toast_tips : R.string.bxs_toast_text));
                 PreferenceHelper.getInstance().sharedPreferences.edit().putBoolean("toastKey", showToast).apply();
                 break;
             case R.id.ivLockSwitch:
                 boolean lockState = !PreferenceHelper.getInstance().sharedPreferences.getBoolean("lockKey", false);
-                mDataBinding.b.setSelected(lockState);
-                mDataBinding.h.setText(getString(lockState ? R.string.lock_on_tips : R.string.lock_off_tips));
+                mDataBinding.ivLockSwitch.setSelected(lockState);
+                mDataBinding.tvLockTips.setText(getString(lockState ? R.string.lock_on_tips : R.string.lock_off_tips));
                 PreferenceHelper.getInstance().sharedPreferences.edit().putBoolean("lockKey", lockState).apply();
                 break;
             case R.id.ivOrientationSwitch:
                 boolean rotateState = !PreferenceHelper.getInstance().sharedPreferences.getBoolean("appOrientationKey", false);
-                mDataBinding.c.setSelected(rotateState);
-                mDataBinding.i.setText(getString(rotateState ? R.string.fx_on_tips : R.string.fx_off_tips));
+                mDataBinding.ivOrientationSwitch.setSelected(rotateState);
+                mDataBinding.tvOrientationTips.setText(getString(rotateState ? R.string.fx_on_tips : R.string.fx_off_tips));
                 PreferenceHelper.getInstance().sharedPreferences.edit().putBoolean("appOrientationKey", rotateState).apply();
                 break;
             case R.id.ivExtendSwitch:
                 boolean extendState = !PreferenceHelper.getInstance().sharedPreferences.getBoolean("extendsKey", false);
-                mDataBinding.a.setSelected(extendState);
+                mDataBinding.ivExtendSwitch.setSelected(extendState);
                 PreferenceHelper.getInstance().sharedPreferences.edit().putBoolean("extendsKey", extendState).apply();
                 break;
         }
@@ -140,18 +140,18 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
             case 0:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("toastKey", false)) {
-                    ToastUtils.c(R.string.set_success_tips);
+                    ToastUtils.showShort(R.string.set_success_tips);
                 }
                 break;
             case 5:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
                 if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("toastKey", false)) {
-                    ToastUtils.c(R.string.set_success_tips);
+                    ToastUtils.showShort(R.string.set_success_tips);
                 }
                 break;
             case 6:
                 if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("toastKey", false)) {
-                    ToastUtils.c(R.string.set_success_tips);
+                    ToastUtils.showShort(R.string.set_success_tips);
                 }
                 break;
             case 1:
@@ -162,7 +162,7 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
                 break;
             case 7:
                 if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("toastKey", false)) {
-                    ToastUtils.c(R.string.set_success_tips);
+                    ToastUtils.showShort(R.string.set_success_tips);
                 }
                 break;
             case 2:
@@ -173,7 +173,7 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
                 break;
             case 8:
                 if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("toastKey", false)) {
-                    ToastUtils.c(R.string.set_success_tips);
+                    ToastUtils.showShort(R.string.set_success_tips);
                 }
                 break;
         }

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import kwxx.sjtpzs.kng.R;
 
-import db.AppScreenStore;
+import app.collect.AppScreenStore;
 
 /**
  * 方向编辑Popup
@@ -82,8 +82,8 @@ public class OrientationEditPopup extends BottomPopupView {
                     }
                     //刷新数据
                     callback.activity.initData();
-                    if (PreferenceHelper.getInstance().preferences.getBoolean("toastKey", false)) {
-                        ToastUtils.c(R.string.set_success_tips);
+                    if (PreferenceHelper.getInstance().sharedPreferences.getBoolean("toastKey", false)) {
+                        ToastUtils.showShort(R.string.set_success_tips);
                     }
                 }
             }

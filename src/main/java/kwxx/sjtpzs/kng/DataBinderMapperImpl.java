@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import flc.ast.databinding.ActivityScreenAppBindingImpl;
+import flc.ast.databinding.FragmentOrientationBindingImpl;
 import flc.ast.databinding.ItemAudioBindingImpl;
 import flc.ast.databinding.ItemCastScreenBindingImpl;
 import flc.ast.databinding.ItemRvAppScreenStyleBindingImpl;
@@ -20,6 +22,7 @@ import flc.ast.databinding.ItemRvScreenAppUseStyleBindingImpl;
 import flc.ast.databinding.ItemRvScreenTabStyleBindingImpl;
 import flc.ast.databinding.ItemRvSelAlbumStyleBindingImpl;
 import flc.ast.databinding.ItemRvTabStyleBindingImpl;
+import flc.ast.databinding.PopupOrientationEditStyleBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_rv_screen_tab_style, "layout/item_rv_screen_tab_style_0", ItemRvScreenTabStyleBindingImpl::new);
         add(R.layout.item_rv_sel_album_style, "layout/item_rv_sel_album_style_0", ItemRvSelAlbumStyleBindingImpl::new);
         add(R.layout.item_rv_tab_style, "layout/item_rv_tab_style_0", ItemRvTabStyleBindingImpl::new);
+        add(R.layout.activity_screen_app, "layout/activity_screen_app_0", ActivityScreenAppBindingImpl::new);
+        add(R.layout.fragment_orientation, "layout/fragment_orientation_0", FragmentOrientationBindingImpl::new);
+        add(R.layout.popup_orientation_edit_style, "layout/popup_orientation_edit_style_0", PopupOrientationEditStyleBindingImpl::new);
     }
 
     @Override
