@@ -17,6 +17,7 @@ public class AttachListPopupView extends BasePopupView {
     private final int[] iconIds;
     private final OnSelectListener selectListener;
     private final View atView;
+    private int contentGravity = Gravity.CENTER;
 
     public AttachListPopupView(Context context, String[] data, int[] iconIds, OnSelectListener selectListener, View atView) {
         super(context);
@@ -24,6 +25,12 @@ public class AttachListPopupView extends BasePopupView {
         this.iconIds = iconIds;
         this.selectListener = selectListener;
         this.atView = atView;
+    }
+
+    /** Where each action's text sits in its row. */
+    public AttachListPopupView setContentGravity(int gravity) {
+        this.contentGravity = gravity;
+        return this;
     }
 
     @Override
@@ -37,6 +44,7 @@ public class AttachListPopupView extends BasePopupView {
             item.setText(data[i]);
             item.setTextColor(Color.BLACK);
             item.setPadding(40, 24, 40, 24);
+            item.setGravity(contentGravity | Gravity.CENTER_VERTICAL);
             if (iconIds != null && i < iconIds.length && iconIds[i] != 0) {
                 item.setCompoundDrawablesWithIntrinsicBounds(iconIds[i], 0, 0, 0);
                 item.setCompoundDrawablePadding(16);

@@ -1,6 +1,6 @@
 // Stand-in for the maker's base fragment (stark.common.basic.base): onCreate() names the layout, which is
 // inflated and bound into mDataBinding, then initView() and initData() run; clicks go to onClickCallback
-// and adapter item clicks to onItemClickCallback. getPageType() tells the home tabs apart.
+// and adapter item and item-child clicks to onItemClickCallback. getPageType() tells the home tabs apart.
 package stark.common.basic.base;
 
 import android.app.Activity;
@@ -19,10 +19,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fragment
-        implements View.OnClickListener, OnItemClickListener {
+        implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
     public DB mDataBinding;
     public Context mContext;
     private ProgressDialog mDialog;
@@ -62,6 +63,11 @@ public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fr
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        onItemClickCallback(adapter, view, position);
+    }
+
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         onItemClickCallback(adapter, view, position);
     }
 

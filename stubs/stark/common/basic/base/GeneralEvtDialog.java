@@ -1,5 +1,5 @@
-// Stand-in for the maker's GeneralEvtDialog: a prompt with a title, a message and two buttons; a button
-// click closes the dialog and then runs its listener.
+// Stand-in for the maker's GeneralEvtDialog: a prompt with a title, a message and two buttons (cancel / OK
+// unless named); a button click closes the dialog and then runs its listener.
 package stark.common.basic.base;
 
 import android.app.AlertDialog;
@@ -9,13 +9,18 @@ import android.view.View;
 
 public class GeneralEvtDialog {
     private final AlertDialog dialog;
+    private final Integer rightTextColor;
 
-    private GeneralEvtDialog(AlertDialog dialog) {
+    private GeneralEvtDialog(AlertDialog dialog, Integer rightTextColor) {
         this.dialog = dialog;
+        this.rightTextColor = rightTextColor;
     }
 
     public void show() {
         dialog.show();
+        if (rightTextColor != null) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(rightTextColor);
+        }
     }
 
     public static class Builder {
@@ -26,6 +31,7 @@ public class GeneralEvtDialog {
         private String rightText;
         private View.OnClickListener leftListener;
         private View.OnClickListener rightListener;
+        private Integer rightTextColor;
 
         public Builder(Context context) {
             this.context = context;
@@ -61,6 +67,11 @@ public class GeneralEvtDialog {
             return this;
         }
 
+        public Builder rightBtnTextColor(int color) {
+            this.rightTextColor = color;
+            return this;
+        }
+
         private DialogInterface.OnClickListener relay(View.OnClickListener listener) {
             return (d, which) -> {
                 if (listener != null) {
@@ -73,9 +84,9 @@ public class GeneralEvtDialog {
             return new GeneralEvtDialog(new AlertDialog.Builder(context)
                     .setTitle(title)
                     .setMessage(content)
-                    .setNegativeButton(leftText, relay(leftListener))
-                    .setPositiveButton(rightText, relay(rightListener))
-                    .create());
+                    .setNegativeButton(leftText != null ? leftText : context.getString(android.R.string.cancel), relay(leftListener))
+                    .setPositiveButton(rightText != null ? rightText : context.getString(android.R.string.ok), relay(rightListener))
+                    .create(), rightTextColor);
         }
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: finds views in an item and sets their text.
 package com.chad.library.adapter.base.viewholder;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,6 +25,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
         this.<TextView>getView(viewId).setText(value);
+        return this;
+    }
+
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        this.<ImageView>getView(viewId).setImageDrawable(drawable);
         return this;
     }
 

@@ -11,7 +11,7 @@ import util.PreferenceHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 @Keep
 public class AeCollectManager {
@@ -31,12 +31,12 @@ public class AeCollectManager {
     private List<String> collectPackageNames;
 
     private AeCollectManager() {
-        spUtils = PreferenceHelper.get("aeCollect");
+        spUtils = PreferenceHelper.getInstance("aeCollect");
 
         listeners = new ArrayList<>();
 
-        String val = spUtils.sp.getString("key_collect_packages", "");
-        collectPackageNames = GsonUtil.fromJson(val, new GenericTypeToken<List<String>>() {
+        String val = spUtils.sharedPreferences.getString("key_collect_packages", "");
+        collectPackageNames = GsonUtil.fromJson(val, new TypeToken<List<String>>() {
         }.getType());
 
         if (collectPackageNames == null) {
@@ -46,7 +46,7 @@ public class AeCollectManager {
 
     private void saveCollectPackageNames() {
         String val = GsonUtil.toJson(collectPackageNames);
-        spUtils.sp.edit().putString("key_collect_packages", val).apply();
+        spUtils.sharedPreferences.edit().putString("key_collect_packages", val).apply();
     }
 
     public static synchronized AeCollectManager getInstance() {

@@ -10,7 +10,7 @@ import androidx.annotation.WorkerThread;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 
-import util.FileUtil;
+import stark.common.basic.utils.FileUtil;
 import util.GsonUtil;
 import util.PreferenceHelper;
 import util.StreamUtil;
@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 @Keep
 public class AeExporter {
@@ -43,12 +43,12 @@ public class AeExporter {
     private List<AeExportInfo> exportInfos;
 
     private AeExporter() {
-        spUtils = PreferenceHelper.get("aeExport");
+        spUtils = PreferenceHelper.getInstance("aeExport");
 
         listeners = new ArrayList<>();
 
-        String val = spUtils.sp.getString("key_export_info", "");
-        exportInfos = GsonUtil.fromJson(val, new GenericTypeToken<List<AeExportInfo>>() {
+        String val = spUtils.sharedPreferences.getString("key_export_info", "");
+        exportInfos = GsonUtil.fromJson(val, new TypeToken<List<AeExportInfo>>() {
         }.getType());
 
         if (exportInfos == null) {
@@ -69,12 +69,12 @@ public class AeExporter {
         if (aPackageInfo == null) {
             return null;
         }
-        return generateExportFileName(aPackageInfo.b, aPackageInfo.e);
+        return generateExportFileName(aPackageInfo.getName(), aPackageInfo.getVersionName());
     }
 
     private void saveExportInfos() {
         String val = GsonUtil.toJson(exportInfos);
-        spUtils.sp.edit().putString("key_export_info", val).apply();
+        spUtils.sharedPreferences.edit().putString("key_export_info", val).apply();
     }
 
     public void delExport(AeExportInfo info) {
@@ -99,20 +99,20 @@ public class AeExporter {
         if (aPackageInfo == null) {
             return false;
         }
-        String exportFilePath = generateExportFilePath(aPackageInfo.b, aPackageInfo.e);
+        String exportFilePath = generateExportFilePath(aPackageInfo.getName(), aPackageInfo.getVersionName());
         if (exportFilePath == null) {
             return false;
         }
         try {
             if (FileUtil.createOrExistsFile(FileUtil.getFileByPath(exportFilePath))) {
-                File apkFile = new File(aPackageInfo.d);
+                File apkFile = new File(aPackageInfo.getPackagePath());
                 Uri uri = AeUtil.file2Uri(apkFile);
                 InputStream is = Utils.getApp().getContentResolver().openInputStream(uri);
                 if (StreamUtil.writeStreamToFile(exportFilePath, is)) {
                     AeExportInfo exportInfo = new AeExportInfo();
                     exportInfo.packageName = packageName;
-                    exportInfo.appName = aPackageInfo.b;
-                    exportInfo.versionName = aPackageInfo.e;
+                    exportInfo.appName = aPackageInfo.getName();
+                    exportInfo.versionName = aPackageInfo.getVersionName();
                     exportInfo.exportFilePath = exportFilePath;
                     exportInfo.exportTime = System.currentTimeMillis();
                     exportInfo.fileSize = apkFile.length();
@@ -138,8 +138,8 @@ public class AeExporter {
         }
         for (AeExportInfo info : exportInfos) {
             if (info.packageName.equals(packageName)
-                    && info.appName.equals(aPackageInfo.b)
-                    && info.versionName.equals(aPackageInfo.e)) {
+                    && info.appName.equals(aPackageInfo.getName())
+                    && info.versionName.equals(aPackageInfo.getVersionName())) {
                 return true;
             }
         }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import kwxx.sjtpzs.kng.R;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 
@@ -18,7 +18,7 @@ public class AeAppAdapter extends StkProviderMultiAdapter<String> {
         addItemProvider(new AppItemProvider());
     }
 
-    public class AppItemProvider extends ItemProvider {
+    public class AppItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

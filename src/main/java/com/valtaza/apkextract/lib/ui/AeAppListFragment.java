@@ -26,7 +26,7 @@ import com.valtaza.apkextract.lib.model.AeExporter;
 import com.valtaza.apkextract.lib.model.AeUtil;
 
 import util.DpUtil;
-import util.IntentUtil;
+import stark.common.basic.utils.IntentUtil;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -63,7 +63,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
         } else {
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
             PermissionUtils permissionUtil = new PermissionUtils(permissions);
-            permissionUtil.d = new PermissionUtils.SimpleCallback() {
+            permissionUtil.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     exportAfterGetPermission(packageName);
@@ -72,7 +72,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
                 @Override
                 public void onDenied() {
                 }
-            };
+            });
             permissionUtil.request();
         }
     }
@@ -176,7 +176,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
                 if (result != null && result) {
                     ret = R.string.export_success;
                 }
-                ToastUtils.d(getString(ret));
+                ToastUtils.showShort(getString(ret));
                 dismissDialog();
             }
 

@@ -8,7 +8,7 @@ import com.valtaza.apkextract.lib.model.AeExportInfo;
 
 import kwxx.sjtpzs.kng.R;
 
-import provider.ItemProviderBase;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.utils.TimeUtil;
 import util.SizeUtil;
@@ -19,7 +19,7 @@ public class AeExportedAppAdapter extends StkProviderMultiAdapter<AeExportInfo> 
         addItemProvider(new AppItemProvider());
     }
 
-    public class AppItemProvider extends ItemProviderBase {
+    public class AppItemProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -22,7 +22,7 @@ import com.valtaza.apkextract.lib.model.AeExportInfo;
 import com.valtaza.apkextract.lib.model.AeExporter;
 
 import util.DpUtil;
-import util.FileUtil;
+import stark.common.basic.utils.FileUtil;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
         mDataBinding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.set(0, 0, 0, DpUtil.dpToPx(1.0F));
+                outRect.set(0, 0, 0, DpUtil.dp2px(1.0F));
             }
         });
 

@@ -7,6 +7,8 @@ import com.valtaza.apkextract.lib.model.AeAppSearcher;
 
 import util.FragmentUtil;
 
+import java.util.List;
+
 import kwxx.sjtpzs.kng.R;
 
 import stark.common.basic.base.BaseNoModelActivity;
@@ -60,6 +62,10 @@ public class AeSearchActivity extends BaseNoModelActivity<ActivityAeSearchBindin
 
     private void search(String key) {
         AeAppSearcher.getInstance().search(key, new AeAppSearcher.SearchCallback() {
+            @Override
+            public void onResult(List<String> packageNames) {
+                mAppListFragment.setPackageNames(packageNames);
+            }
         });
     }
 }
