@@ -1,10 +1,11 @@
 // Stand-in for Glide (why: ../shared/BUILD.md): with(..).load(..).into(imageView) decodes a file path,
-// a content/file uri or a resource id into the ImageView, scaled down to at most 1080 px.
+// a content/file uri or a resource id into the ImageView, scaled down to at most 1080 px (a video: its first frame).
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,28 @@ public class Glide {
             while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize == 0 ? 1 : options.inSampleSize) > 1080) {
                 options.inSampleSize = options.inSampleSize == 0 ? 2 : options.inSampleSize * 2;
             }
-            return read(source, options);
+            Bitmap bitmap = read(source, options);
+            return bitmap != null ? bitmap : videoFrame(source);
+        }
+
+        /** A video's first frame (what Glide shows for a video file). */
+        private Bitmap videoFrame(String source) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                if (source.contains("://")) {
+                    retriever.setDataSource(context, Uri.parse(source));
+                } else {
+                    retriever.setDataSource(source);
+                }
+                return retriever.getFrameAtTime();
+            } catch (RuntimeException e) {
+                return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         private Bitmap read(String source, BitmapFactory.Options options) {

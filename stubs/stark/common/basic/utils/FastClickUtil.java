@@ -9,7 +9,8 @@ public class FastClickUtil {
 
     public static boolean isFastClick() {
         long now = SystemClock.uptimeMillis();
-        boolean fast = now - sLastClick < MIN_INTERVAL;
+        // A clock behind the last click is a new run's clock (tests restart it): that click is stale.
+        boolean fast = now >= sLastClick && now - sLastClick < MIN_INTERVAL;
         if (!fast) {
             sLastClick = now;
         }

@@ -29,7 +29,7 @@ import kwxx.sjtpzs.kng.R;
 
 import model.AudioBean2;
 
-import collect.AudioCollectManager;
+import app.collect.AudioCollectManager;
 
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.IntentUtil;
@@ -57,7 +57,7 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
                 AudioCollectManager.getInstance().del(audioCollectBean);
             }
         }
-        ToastUtils.c(R.string.clear_success_tips);
+        ToastUtils.showShort(R.string.clear_success_tips);
         getData();
     }
 
@@ -171,7 +171,7 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
             if (this.mHasData) {
                 showClearPopup();
             } else {
-                ToastUtils.c(R.string.no_data_modify_tips);
+                ToastUtils.showShort(R.string.no_data_modify_tips);
             }
         }
     }

@@ -9,7 +9,7 @@ import flc.ast.databinding.ActivityFuncBinding;
 import flc.ast.fragment.func.SelAlbumFragment;
 import flc.ast.fragment.func.SelAudioFragment;
 
-import g.FragmentUtil;
+import util.FragmentUtil;
 
 import kwxx.sjtpzs.kng.R;
 

@@ -8,13 +8,13 @@ import android.view.View;
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityResultAudioBinding;
 
-import g.DateUtil;
+import util.DateUtil;
 
 import kwxx.sjtpzs.kng.R;
 
-import p5.AudioBean2;
+import model.AudioBean2;
 
-import q5.AudioCollectManager;
+import app.collect.AudioCollectManager;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.media.audio.IAudioPlayer;
@@ -54,9 +54,9 @@ public class ResultAudioActivity extends BaseAc<ActivityResultAudioBinding> {
             public void onUpdatePlayTime(int curTimeMs, int totalTimeMs) {
                 if (mHasFirstEnter) {
                     mDataBinding.seekBar.setMax(totalTimeMs);
-                    mDataBinding.tvCurrentTime.setText(DateUtil.formatTime(totalTimeMs, "mm:ss"));
+                    mDataBinding.tvTotalTime.setText(DateUtil.formatTime(totalTimeMs, "mm:ss"));
                 }
-                mDataBinding.tvTotalTime.setText(DateUtil.formatTime(curTimeMs, "mm:ss"));
+                mDataBinding.tvCurrentTime.setText(DateUtil.formatTime(curTimeMs, "mm:ss"));
                 mDataBinding.seekBar.setProgress(curTimeMs);
             }
         });

@@ -24,9 +24,9 @@ import model.AudioBean2;
 
 import stark.common.basic.utils.UriUtil;
 
-import manager.AudioCollectManager;
+import app.collect.AudioCollectManager;
 
-import cast.CastScreenManager;
+import castscreen.CastScreenManager;
 
 public class ResultPictureActivity extends BaseAc<ActivityResultPictureBinding> {
 
@@ -46,14 +46,14 @@ public class ResultPictureActivity extends BaseAc<ActivityResultPictureBinding> 
         } else {
             lelinkPlayerInfo.setLocalPath(path);
         }
-        mCastScreenManager.mediaPlayer.startPlayMedia(lelinkPlayerInfo);
+        mCastScreenManager.lelinkPlayer.startPlayMedia(lelinkPlayerInfo);
     }
 
     @Override
     public void initData() {
         Glide.with(mDataBinding.image.getContext()).load(mResultPictureAdapter.getItem(0).path).into(mDataBinding.image);
         for (AudioBean2 resultPictureList : resultPictureLists) {
-            AudioCollectManager.getList().add(resultPictureList);
+            AudioCollectManager.getInstance().add(resultPictureList);
         }
         sendBroadcast(new Intent("jason.broadcast.castPlaySuccess"));
     }

@@ -14,7 +14,7 @@ import kwxx.sjtpzs.kng.R;
 
 import model.AudioBean2;
 
-import manager.AudioCollectManager;
+import app.collect.AudioCollectManager;
 
 import stark.common.basic.utils.FastClickUtil;
 
@@ -44,7 +44,7 @@ public class ResultVideoActivity extends BaseAc<ActivityResultVideoBinding> impl
 
     @Override
     public void initData() {
-        AudioCollectManager.getList().add(sSelBean);
+        AudioCollectManager.getInstance().add(sSelBean);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ResultVideoActivity extends BaseAc<ActivityResultVideoBinding> impl
     public void onClick(View v) {
         if (!FastClickUtil.isFastClick()) {
             switch (v.getId()) {
-                case R.id.ivBack:
+                case R.id.backImage:
                     onBackPressed();
                     break;
                 default:

@@ -22,13 +22,13 @@ public class CastFragment extends BaseNoModelFragment<FragmentHomeBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.f);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.g);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.vEventContainer1);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.vEventContainer5);
+        mDataBinding.llLocalImg.setOnClickListener(this);
+        mDataBinding.llLocalVideo.setOnClickListener(this);
+        mDataBinding.llLocalAudio.setOnClickListener(this);
+        mDataBinding.llCastRecord.setOnClickListener(this);
+        mDataBinding.ivSearch.setOnClickListener(this);
     }
 
     @Override

@@ -7,6 +7,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import flc.ast.databinding.ActivityCastRecordBindingImpl;
+import flc.ast.databinding.ActivityFuncBindingImpl;
+import flc.ast.databinding.ActivityResultAudioBindingImpl;
+import flc.ast.databinding.ActivityResultPictureBindingImpl;
+import flc.ast.databinding.ActivityResultVideoBindingImpl;
+import flc.ast.databinding.FragmentCastBindingImpl;
+import flc.ast.databinding.FragmentCastImgBindingImpl;
+import flc.ast.databinding.FragmentHomeBindingImpl;
+import flc.ast.databinding.FragmentSelAlbumBindingImpl;
+import flc.ast.databinding.FragmentSelAudioBindingImpl;
+import flc.ast.databinding.PopupClearStyleBindingImpl;
 import flc.ast.databinding.ItemAudioBindingImpl;
 import flc.ast.databinding.ItemCastScreenBindingImpl;
 import flc.ast.databinding.ItemRvAppScreenStyleBindingImpl;
@@ -41,6 +52,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add(R.layout.activity_cast_record, "layout/activity_cast_record_0", ActivityCastRecordBindingImpl::new);
+        add(R.layout.activity_func, "layout/activity_func_0", ActivityFuncBindingImpl::new);
+        add(R.layout.activity_result_audio, "layout/activity_result_audio_0", ActivityResultAudioBindingImpl::new);
+        add(R.layout.activity_result_picture, "layout/activity_result_picture_0", ActivityResultPictureBindingImpl::new);
+        add(R.layout.activity_result_video, "layout/activity_result_video_0", ActivityResultVideoBindingImpl::new);
+        add(R.layout.fragment_cast, "layout/fragment_cast_0", FragmentCastBindingImpl::new);
+        add(R.layout.fragment_cast_img, "layout/fragment_cast_img_0", FragmentCastImgBindingImpl::new);
+        add(R.layout.fragment_home, "layout/fragment_home_0", FragmentHomeBindingImpl::new);
+        add(R.layout.fragment_sel_album, "layout/fragment_sel_album_0", FragmentSelAlbumBindingImpl::new);
+        add(R.layout.fragment_sel_audio, "layout/fragment_sel_audio_0", FragmentSelAudioBindingImpl::new);
+        add(R.layout.popup_clear_style, "layout/popup_clear_style_0", PopupClearStyleBindingImpl::new);
         add(R.layout.item_audio, "layout/item_audio_0", ItemAudioBindingImpl::new);
         add(R.layout.item_cast_screen, "layout/item_cast_screen_0", ItemCastScreenBindingImpl::new);
         add(R.layout.item_rv_app_screen_style, "layout/item_rv_app_screen_style_0", ItemRvAppScreenStyleBindingImpl::new);

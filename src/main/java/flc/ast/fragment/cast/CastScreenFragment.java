@@ -28,7 +28,7 @@ import java.util.List;
 
 import kwxx.sjtpzs.kng.R;
 
-import o.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import castscreen.CastScreenManager;
 
@@ -98,6 +98,27 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
 		mCastScreenManager = CastScreenManager.getInstance();
 		mCastScreenManager.init();
 		mCastScreenManager.listener = new CastScreenManager.Listener() {
+			@Override
+			public void onBrowse(List<LelinkServiceInfo> list) {
+				connectList = list;
+				mLlCastSearching.setVisibility(View.GONE);
+				mIvCastScreenSuccessAgain.setVisibility(View.VISIBLE);
+				mLlNotData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+				mRvCastScreen.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+				mCastScreenAdapter.setNewInstance(connectList);
+			}
+
+			@Override
+			public void onConnect(LelinkServiceInfo info) {
+				mDeviceName = info.getName();
+				mCastScreenAdapter.setSelectedPosition(mCastScreenAdapter.getData().indexOf(info));
+			}
+
+			@Override
+			public void onDisconnect(LelinkServiceInfo info) {
+				mDeviceName = null;
+				mCastScreenAdapter.setSelectedPosition(-1);
+			}
 		};
 		initView(view);
 		if (mCastScreenManager.isConnected()) {
@@ -131,7 +152,7 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
 		intentFilter.addAction("jason.broadcast.castDialogDisconnect");
 		getContext().registerReceiver(broadcastReceiver1, intentFilter);
 		//列表条目点击事件
-		mCastScreenAdapter.setOnItemClickListener(new d_2() {
+		mCastScreenAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				if(mDeviceName == null){

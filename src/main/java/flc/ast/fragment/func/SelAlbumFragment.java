@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 
-import e5.AlbumLoader;
+import app.talrolia.AlbumLoader;
 
 import flc.ast.activity.ResultPictureActivity;
 import flc.ast.activity.ResultVideoActivity;
@@ -20,8 +20,8 @@ import flc.ast.adapter.SelAlbumAdapter;
 import flc.ast.databinding.FragmentSelAlbumBinding;
 import flc.ast.fragment.cast.CastScreenFragment;
 
-import g.CollectionUtils;
-import g.DateUtil;
+import util.CollectionUtils;
+import util.DateUtil;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -30,13 +30,13 @@ import java.util.List;
 
 import kwxx.sjtpzs.kng.R;
 
-import p5.AudioBean2;
+import model.AudioBean2;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.UriUtil;
 
-import y4.CastScreenManager;
+import castscreen.CastScreenManager;
 
 public class SelAlbumFragment extends BaseNoModelFragment<FragmentSelAlbumBinding> {
 
@@ -68,8 +68,8 @@ public class SelAlbumFragment extends BaseNoModelFragment<FragmentSelAlbumBindin
         mSelIndex = 0;
         mHasVideo = getArguments().getBoolean("type", false);
         mSelAlbumAdapter = new SelAlbumAdapter();
-        mDataBinding.listView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mDataBinding.listView.setAdapter(mSelAlbumAdapter);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mDataBinding.rvList.setAdapter(mSelAlbumAdapter);
         mSelAlbumAdapter.setOnItemClickListener(this);
         mDataBinding.ivCast.setOnClickListener(this);
     }
@@ -86,9 +86,9 @@ public class SelAlbumFragment extends BaseNoModelFragment<FragmentSelAlbumBindin
                 List mediaList = null;
                 // 2: 视频, 1: 图片
                 if (mHasVideo) {
-                    mediaList = AlbumLoader.load(mContext, 2);
+                    mediaList = AlbumLoader.queryMedia(mContext, 2);
                 } else {
-                    mediaList = AlbumLoader.load(mContext, 1);
+                    mediaList = AlbumLoader.queryMedia(mContext, 1);
                 }
                 emitter.onNext(mediaList);
             }
@@ -96,12 +96,12 @@ public class SelAlbumFragment extends BaseNoModelFragment<FragmentSelAlbumBindin
             @Override
             public void accept(List mediaList) {
                 if (!CollectionUtils.isEmpty(mediaList)) {
-                    mDataBinding.listView.setVisibility(View.VISIBLE);
-                    mDataBinding.emptyText.setVisibility(View.GONE);
+                    mDataBinding.rvList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvNotData.setVisibility(View.GONE);
                     mSelAlbumAdapter.setList(mediaList);
                 } else {
-                    mDataBinding.listView.setVisibility(View.GONE);
-                    mDataBinding.emptyText.setVisibility(View.VISIBLE);
+                    mDataBinding.rvList.setVisibility(View.GONE);
+                    mDataBinding.tvNotData.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class SelAlbumFragment extends BaseNoModelFragment<FragmentSelAlbumBindin
             if (mSelAlbumAdapter.getItem(position).isChecked()) {
                 mSelAlbumAdapter.getItem(position).setChecked(false);
                 for (int i = 0; i < mSelList.size(); i++) {
-                    if (mSelAlbumAdapter.getItem(position).getPath().equals(mSelList.get(i).uri)) {
+                    if (mSelAlbumAdapter.getItem(position).getUri().equals(mSelList.get(i).path)) {
                         mSelList.remove(i);
                     }
                 }
@@ -128,7 +128,7 @@ public class SelAlbumFragment extends BaseNoModelFragment<FragmentSelAlbumBindin
                     mSelAlbumAdapter.getItem(position).setChecked(true);
                     mSelList.add(new AudioBean2((mSelAlbumAdapter.getItem(position).getUri()), "", false, DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")));
                 } else {
-                    ToastUtils.c(R.string.max_sel_20_pic_tips);
+                    ToastUtils.showShort(R.string.max_sel_20_pic_tips);
                 }
             }
             mSelAlbumAdapter.notifyDataSetChanged();
@@ -149,28 +149,28 @@ public class SelAlbumFragment extends BaseNoModelFragment<FragmentSelAlbumBindin
     private void castPhoto() {
         if (!CollectionUtils.isEmpty(mSelList)) {
             if (mCastScreenManager.isConnected()) {
-                pushImgPlay(mSelList.get(0).uri);
+                pushImgPlay(mSelList.get(0).path);
                 ResultPictureActivity.resultPictureLists = mSelList;
                 getActivity().startActivity(new Intent(mContext, ResultPictureActivity.class));
             } else {
                 new CastScreenFragment().show(getChildFragmentManager(), "view");
             }
         } else {
-            ToastUtils.c(R.string.no_select_pic_cast_tips);
+            ToastUtils.showShort(R.string.no_select_pic_cast_tips);
         }
     }
 
     private void castVideo() {
         if (mSelBean != null) {
             if (mCastScreenManager.isConnected()) {
-                pushVideoPlay(mSelBean.uri);
+                pushVideoPlay(mSelBean.path);
                 ResultVideoActivity.sSelBean = mSelBean;
                 getActivity().startActivity(new Intent(mContext, ResultVideoActivity.class));
             } else {
                 new CastScreenFragment().show(getChildFragmentManager(), "view");
             }
         } else {
-            ToastUtils.c(R.string.no_select_cast_video_tips);
+            ToastUtils.showShort(R.string.no_select_cast_video_tips);
         }
     }
 

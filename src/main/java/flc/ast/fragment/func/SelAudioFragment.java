@@ -15,8 +15,8 @@ import flc.ast.adapter.AudioAdapter;
 import flc.ast.databinding.FragmentSelAudioBinding;
 import flc.ast.fragment.cast.CastScreenFragment;
 
-import g.CollectionUtils;
-import g.DateUtil;
+import util.CollectionUtils;
+import util.DateUtil;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -24,14 +24,14 @@ import java.util.List;
 
 import kwxx.sjtpzs.kng.R;
 
-import p5.AudioBean2;
+import model.AudioBean2;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.media.MediaLoader;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.UriUtil;
 
-import y4.CastScreenManager;
+import castscreen.CastScreenManager;
 
 public class SelAudioFragment extends BaseNoModelFragment<FragmentSelAudioBinding> {
     private Integer mSelAudioPos;//选择音频的下标
@@ -59,12 +59,12 @@ public class SelAudioFragment extends BaseNoModelFragment<FragmentSelAudioBindin
             @Override
             public void accept(List audioList) {
                 if (!CollectionUtils.isEmpty(audioList)) {
-                    mDataBinding.emptyText.setVisibility(View.GONE);
-                    mDataBinding.listView.setVisibility(View.VISIBLE);
+                    mDataBinding.tvNotData.setVisibility(View.GONE);
+                    mDataBinding.rvList.setVisibility(View.VISIBLE);
                     mAudioAdapter.setList(audioList);
                 } else {
-                    mDataBinding.emptyText.setVisibility(View.VISIBLE);
-                    mDataBinding.listView.setVisibility(View.GONE);
+                    mDataBinding.tvNotData.setVisibility(View.VISIBLE);
+                    mDataBinding.rvList.setVisibility(View.GONE);
                 }
             }
         });
@@ -75,9 +75,9 @@ public class SelAudioFragment extends BaseNoModelFragment<FragmentSelAudioBindin
         mSelAudioPos = 0;
         mCastScreenManager = CastScreenManager.getInstance();
         mDataBinding.ivCast.setOnClickListener(this);
-        mDataBinding.listView.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.rvList.setLayoutManager(new LinearLayoutManager(mContext));
         mAudioAdapter = new AudioAdapter();
-        mDataBinding.listView.setAdapter(mAudioAdapter);
+        mDataBinding.rvList.setAdapter(mAudioAdapter);
         mAudioAdapter.setOnItemClickListener(this);
     }
 
@@ -100,7 +100,7 @@ public class SelAudioFragment extends BaseNoModelFragment<FragmentSelAudioBindin
                     pushPlay(mSelectPath);
                     ResultAudioActivity.start(mContext, audioBean);
                 } else {
-                    ToastUtils.c(R.string.choose_audio_hint);
+                    ToastUtils.showShort(R.string.choose_audio_hint);
                 }
             } else {
                 new CastScreenFragment().show(getChildFragmentManager(), "view");
