@@ -1,19 +1,26 @@
 // Stand-in for the maker's StkPermissionHelper: asks for runtime permissions (the "stark.permission.*"
 // groups stand for the media permissions of the running Android version) and reports to a callback.
-// Granted permissions call onGranted at once; otherwise a small permission screen asks the system.
+// Granted permissions call onGranted at once; otherwise a small permission screen asks the system (all-files
+// access: the system's settings page for it).
 package stark.common.basic.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Process;
+import android.provider.Settings;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -30,6 +37,7 @@ public class StkPermissionHelper {
         }
     }
 
+    private static final String MANAGE_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static Builder sPending;
 
     private final Set<String> permissions = new LinkedHashSet<>();
@@ -44,6 +52,11 @@ public class StkPermissionHelper {
 
     public static Builder permission(String... permissions) {
         return new Builder(new StkPermissionHelper(permissions));
+    }
+
+    /** All-files access (Android 11+); below it, the storage permission of that version. */
+    public static Builder reqManageExternalStoragePermission() {
+        return permission(MANAGE_STORAGE);
     }
 
     private static List<String> expand(String name) {
@@ -65,6 +78,10 @@ public class StkPermissionHelper {
                 out.addAll(expand("stark.permission.ACCESS_IMAGE_VIDEO"));
                 out.addAll(expand("stark.permission.ACCESS_AUDIO"));
                 break;
+            case MANAGE_STORAGE:
+                out.addAll(Build.VERSION.SDK_INT >= 30 ? Collections.singletonList(name)
+                        : expand(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                break;
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                 if (Build.VERSION.SDK_INT < 29) {
                     out.add(name);
@@ -76,10 +93,18 @@ public class StkPermissionHelper {
         return out;
     }
 
+    /** The app-op the all-files access settings page switches. */
+    private static boolean allFilesAccess() {
+        AppOpsManager ops = Utils.getApp().getSystemService(AppOpsManager.class);
+        return ops.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(),
+                Utils.getApp().getPackageName()) == AppOpsManager.MODE_ALLOWED;
+    }
+
     private static boolean granted(String... names) {
         for (String name : names) {
             for (String p : expand(name)) {
-                if (Utils.getApp().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+                if (p.equals(MANAGE_STORAGE) ? !allFilesAccess()
+                        : Utils.getApp().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -132,7 +157,28 @@ public class StkPermissionHelper {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestPermissions(getIntent().getStringArrayExtra("permissions"), 1);
+            String[] names = getIntent().getStringArrayExtra("permissions");
+            if (Arrays.asList(names).contains(MANAGE_STORAGE)) {
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                        Uri.parse("package:" + getPackageName())), 2);
+            } else {
+                requestPermissions(names, 1);
+            }
+        }
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            Builder pending = sPending;
+            sPending = null;
+            finish();
+            if (pending != null && pending.helper.callback != null) {
+                if (allFilesAccess()) {
+                    pending.helper.callback.onGranted();
+                } else {
+                    pending.helper.callback.onDenied(false);
+                }
+            }
         }
 
         @Override

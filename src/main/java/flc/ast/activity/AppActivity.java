@@ -84,7 +84,7 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
             return;
         }
         Intent intent = new Intent();
-        ResourceHolder.INSTANCE.resourceList = mSendResourcesList;
+        ResourceHolder.INSTANCE.selected = mSendResourcesList;
         setResult(-1, intent);
         onBackPressed();
     }
@@ -106,8 +106,8 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
 
     @Override
     public void initData() {
-        if (ResourceHolder.hasResourceList()) {
-            sSendResourcesList = ResourceHolder.getResourceList();
+        if (ResourceHolder.hasSelected()) {
+            sSendResourcesList = ResourceHolder.getSelected();
         }
         try {
             mSendResourcesList = deepCopy(sSendResourcesList);

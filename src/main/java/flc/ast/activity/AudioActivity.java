@@ -83,7 +83,7 @@ public class AudioActivity extends BaseAc<ActivityAudioBinding> {
             return;
         }
         Intent intent = new Intent();
-        ResourceHolder.INSTANCE.resourceList = mSendResourcesList;
+        ResourceHolder.INSTANCE.selected = mSendResourcesList;
         setResult(-1, intent);
         onBackPressed();
     }
@@ -105,8 +105,8 @@ public class AudioActivity extends BaseAc<ActivityAudioBinding> {
 
     @Override
     public void initData() {
-        if (ResourceHolder.hasResourceList()) {
-            sSendResourcesList = ResourceHolder.getResourceList();
+        if (ResourceHolder.hasSelected()) {
+            sSendResourcesList = ResourceHolder.getSelected();
         }
         try {
             mSendResourcesList = deepCopy(sSendResourcesList);

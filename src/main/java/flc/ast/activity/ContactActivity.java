@@ -22,7 +22,7 @@ import java.util.List;
 
 import kwxx.sjtpzs.kng.R;
 
-import p5.MediaFileItem;
+import model.MediaFileItem;
 
 import stark.common.basic.utils.FastClickUtil;
 
@@ -65,8 +65,8 @@ public class ContactActivity extends BaseAc<ActivityContactBinding> {
 
     @Override
     public void initData() {
-        if (ResourceHolder.hasSendResources()) {
-            sSendResourcesList = ResourceHolder.getSendResources();
+        if (ResourceHolder.hasSelected()) {
+            sSendResourcesList = ResourceHolder.getSelected();
         }
 
         try {
@@ -108,7 +108,7 @@ public class ContactActivity extends BaseAc<ActivityContactBinding> {
         if (id == R.id.ivConfirm) {
             Intent intent = new Intent();
             List<MediaFileItem> items = mSendResourcesList;
-            ResourceHolder.INSTANCE.sendResources = items;
+            ResourceHolder.INSTANCE.selected = items;
             setResult(RESULT_OK, intent);
             onBackPressed();
         } else if (id == R.id.tvSelectAll) {

@@ -20,16 +20,16 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.ClassifyCountAdapter;
 import flc.ast.databinding.ActivityFileReceiveProgressBinding;
 
-import g.UriUtil2;
+import util.UriUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kwxx.sjtpzs.kng.R;
 
-import p5.MediaFileItem;
+import model.MediaFileItem;
 
-import q5.CollectManager;
+import app.collect.CollectManager;
 
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.constant.FileType;
@@ -112,7 +112,7 @@ public class FileReceiveProgressActivity extends BaseAc<ActivityFileReceiveProgr
             TfContactInfo tfContactInfo = (TfContactInfo) transferable;
             for (ContactInfo contactInfo : tfContactInfo.getContactInfoList()) {
                 contactCount += 1;
-                CollectManager.getInstance().add(new MediaFileItem(contactInfo.getName(), contactInfo.getPhone(), 5, false));
+                CollectManager.getInstance().add(new MediaFileItem(contactInfo.getName(), contactInfo.getPhone(), 3, false));
             }
         }
     }

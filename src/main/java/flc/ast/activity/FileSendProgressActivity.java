@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.valtaza.file.transfer.core.TransferableSendManager;
 
 import flc.ast.BaseAc;
@@ -53,8 +53,8 @@ public class FileSendProgressActivity extends BaseAc<ActivityFileSendProgressBin
         sendManager.isSendingData();
         super.onBackPressed();
 
-        a.a(FileSendShowQrActivity.class);
-        a.a(SendFileActivity.class);
+        ActivityUtils.finishActivity(FileSendShowQrActivity.class);
+        ActivityUtils.finishActivity(SendFileActivity.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.valtaza.file.transfer.core.TransferableSendManager;
 
 import app.qrcode.QrCodeGenerator;
@@ -17,7 +17,7 @@ import app.qrcode.QrCodeGenerator;
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityFileSendShowQrBinding;
 
-import g.DpUtil;
+import util.DpUtil;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -65,9 +65,9 @@ public class FileSendShowQrActivity extends BaseAc<ActivityFileSendShowQrBinding
     }
 
     private String getIp() {
-        String ip = f_2.a(true);
+        String ip = NetworkUtils.getIPAddress(true);
         try {
-            String tmpIp = f_2.b();
+            String tmpIp = NetworkUtils.getIpAddressByWifi();
             if (!TextUtils.isEmpty(tmpIp) && tmpIp.startsWith("192")) {
                 ip = tmpIp;
             }

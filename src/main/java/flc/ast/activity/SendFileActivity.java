@@ -26,10 +26,10 @@ import flc.ast.databinding.ActivitySendFileBinding;
 import util.CollectionUtils;
 import util.DateUtil;
 
-import album.AlbumLoader;
+import app.talrolia.AlbumLoader;
 import sendfile.SendFileManager;
-import bean.MediaFileItem;
-import collect.CollectManager;
+import model.MediaFileItem;
+import app.collect.CollectManager;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -69,157 +69,157 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
 
     private void clickAppSelectAll() {
         if (mAppList == null || mAppList.size() == 0) {
-            ToastUtils.c(R.string.app_no_data);
+            ToastUtils.showShort(R.string.app_no_data);
             return;
         } else {
             deleteResultList(5);
         }
         if (isApp) {
             isApp = false;
-            mDataBinding.m.setText("0/" + mAppList.size());
+            mDataBinding.tvAppNum.setText("0/" + mAppList.size());
             for (MediaFileItem appBean : mAppList) {
                 appBean.selected = false;
             }
         } else {
             isApp = true;
-            mDataBinding.m.setText(mAppList.size() + "/" + mAppList.size() + getString(R.string.already_select_all));
+            mDataBinding.tvAppNum.setText(mAppList.size() + "/" + mAppList.size() + getString(R.string.already_select_all));
             for (MediaFileItem appBean : mAppList) {
                 appBean.selected = true;
             }
             mResultBeanList.addAll(mAppList);
         }
         if (!CollectionUtils.isEmpty(mResultBeanList)) {
-            mDataBinding.f.setEnabled(true);
-            mDataBinding.f.setSelected(true);
+            mDataBinding.ivSend.setEnabled(true);
+            mDataBinding.ivSend.setSelected(true);
         } else {
-            mDataBinding.f.setEnabled(false);
-            mDataBinding.f.setSelected(false);
+            mDataBinding.ivSend.setEnabled(false);
+            mDataBinding.ivSend.setSelected(false);
         }
-        mDataBinding.a.setSelected(isApp);
+        mDataBinding.ivAppSelectAll.setSelected(isApp);
     }
 
     private void clickAudioSelectAll() {
         if (mAudioList == null || mAudioList.size() == 0) {
-            ToastUtils.c(R.string.audio_no_data);
+            ToastUtils.showShort(R.string.audio_no_data);
             return;
         } else {
             deleteResultList(4);
         }
         if (isAudio) {
             isAudio = false;
-            mDataBinding.n.setText("0/" + mAudioList.size());
+            mDataBinding.tvAudioNum.setText("0/" + mAudioList.size());
             for (MediaFileItem bean : mAudioList) {
                 bean.selected = false;
             }
         } else {
             isAudio = true;
-            mDataBinding.n.setText(mAudioList.size() + "/" + mAudioList.size() + getString(R.string.already_select_all));
+            mDataBinding.tvAudioNum.setText(mAudioList.size() + "/" + mAudioList.size() + getString(R.string.already_select_all));
             for (MediaFileItem audioBean : mAudioList) {
                 audioBean.selected = true;
             }
             mResultBeanList.addAll(mAudioList);
         }
         if (!CollectionUtils.isEmpty(mResultBeanList)) {
-            mDataBinding.f.setEnabled(true);
-            mDataBinding.f.setSelected(true);
+            mDataBinding.ivSend.setEnabled(true);
+            mDataBinding.ivSend.setSelected(true);
         } else {
-            mDataBinding.f.setEnabled(false);
-            mDataBinding.f.setSelected(false);
+            mDataBinding.ivSend.setEnabled(false);
+            mDataBinding.ivSend.setSelected(false);
         }
-        mDataBinding.b.setSelected(isAudio);
+        mDataBinding.ivAudioSelectAll.setSelected(isAudio);
     }
 
     private void clickMailSelectAll() {
         if (mMailList == null || mMailList.size() == 0) {
-            ToastUtils.c(R.string.contact_no_data);
+            ToastUtils.showShort(R.string.contact_no_data);
             return;
         } else {
             deleteResultList(3);
         }
         if (isMailList) {
             isMailList = false;
-            mDataBinding.o.setText("0/" + mMailList.size());
+            mDataBinding.tvMailNum.setText("0/" + mMailList.size());
             for (MediaFileItem bean : mMailList) {
                 bean.selected = false;
             }
         } else {
             isMailList = true;
-            mDataBinding.o.setText(mMailList.size() + "/" + mMailList.size() + getString(R.string.already_select_all));
+            mDataBinding.tvMailNum.setText(mMailList.size() + "/" + mMailList.size() + getString(R.string.already_select_all));
             for (MediaFileItem bean : mMailList) {
                 bean.selected = true;
             }
             mResultBeanList.addAll(mMailList);
         }
         if (!CollectionUtils.isEmpty(mResultBeanList)) {
-            mDataBinding.f.setEnabled(true);
-            mDataBinding.f.setSelected(true);
+            mDataBinding.ivSend.setEnabled(true);
+            mDataBinding.ivSend.setSelected(true);
         } else {
-            mDataBinding.f.setEnabled(false);
-            mDataBinding.f.setSelected(false);
+            mDataBinding.ivSend.setEnabled(false);
+            mDataBinding.ivSend.setSelected(false);
         }
-        mDataBinding.d.setSelected(isMailList);
+        mDataBinding.ivMailSelectAll.setSelected(isMailList);
     }
 
     private void clickPicSelectAll() {
         if (mPictureList == null || mPictureList.size() == 0) {
-            ToastUtils.c(R.string.pic_not_data);
+            ToastUtils.showShort(R.string.pic_not_data);
             return;
         } else {
             deleteResultList(1);
         }
         if (isPicture) {
             isPicture = false;
-            mDataBinding.p.setText("0/" + mPictureList.size());
+            mDataBinding.tvPicNum.setText("0/" + mPictureList.size());
             for (MediaFileItem bean : mPictureList) {
                 bean.selected = false;
             }
         } else {
             isPicture = true;
-            mDataBinding.p.setText(mPictureList.size() + "/" + mPictureList.size() + getString(R.string.already_select_all));
+            mDataBinding.tvPicNum.setText(mPictureList.size() + "/" + mPictureList.size() + getString(R.string.already_select_all));
             for (MediaFileItem bean : mPictureList) {
                 bean.selected = true;
             }
             mResultBeanList.addAll(mPictureList);
         }
         if (!CollectionUtils.isEmpty(mResultBeanList)) {
-            mDataBinding.f.setEnabled(true);
-            mDataBinding.f.setSelected(true);
+            mDataBinding.ivSend.setEnabled(true);
+            mDataBinding.ivSend.setSelected(true);
         } else {
-            mDataBinding.f.setEnabled(false);
-            mDataBinding.f.setSelected(false);
+            mDataBinding.ivSend.setEnabled(false);
+            mDataBinding.ivSend.setSelected(false);
         }
-        mDataBinding.e.setSelected(isPicture);
+        mDataBinding.ivPicSelectAll.setSelected(isPicture);
     }
 
     private void clickVideoSelectAll() {
         if (mVideoList == null || mVideoList.size() == 0) {
-            ToastUtils.c(R.string.video_no_data);
+            ToastUtils.showShort(R.string.video_no_data);
             return;
         } else {
             deleteResultList(2);
         }
         if (isVideo) {
             isVideo = false;
-            mDataBinding.q.setText("0/" + mVideoList.size());
+            mDataBinding.tvVideoNum.setText("0/" + mVideoList.size());
             for (MediaFileItem bean : mVideoList) {
                 bean.selected = false;
             }
         } else {
             isVideo = true;
-            mDataBinding.q.setText(mVideoList.size() + "/" + mVideoList.size() + getString(R.string.already_select_all));
+            mDataBinding.tvVideoNum.setText(mVideoList.size() + "/" + mVideoList.size() + getString(R.string.already_select_all));
             for (MediaFileItem bean : mVideoList) {
                 bean.selected = true;
             }
             mResultBeanList.addAll(mVideoList);
         }
         if (!CollectionUtils.isEmpty(mResultBeanList)) {
-            mDataBinding.f.setEnabled(true);
-            mDataBinding.f.setSelected(true);
+            mDataBinding.ivSend.setEnabled(true);
+            mDataBinding.ivSend.setSelected(true);
         } else {
-            mDataBinding.f.setEnabled(false);
-            mDataBinding.f.setSelected(false);
+            mDataBinding.ivSend.setEnabled(false);
+            mDataBinding.ivSend.setSelected(false);
         }
-        mDataBinding.g.setSelected(isVideo);
+        mDataBinding.ivVideoSelectAll.setSelected(isVideo);
     }
 
     // type: 1 picture, 2 video, 3 contact, 4 audio, 5 app
@@ -251,18 +251,19 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
         isApp = false;
         mSendFileManager = SendFileManager.getInstance();
         mResultBeanList = mSendFileManager.resultList;
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.l.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mResultBeanList.clear();
+        mDataBinding.rlApp.setOnClickListener(this);
+        mDataBinding.rlAudio.setOnClickListener(this);
+        mDataBinding.rlContact.setOnClickListener(this);
+        mDataBinding.rlPic.setOnClickListener(this);
+        mDataBinding.rlVideo.setOnClickListener(this);
+        mDataBinding.ivSend.setOnClickListener(this);
+        mDataBinding.ivAudioSelectAll.setOnClickListener(this);
+        mDataBinding.ivPicSelectAll.setOnClickListener(this);
+        mDataBinding.ivVideoSelectAll.setOnClickListener(this);
+        mDataBinding.ivMailSelectAll.setOnClickListener(this);
+        mDataBinding.ivAppSelectAll.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
     }
 
     @Override
@@ -279,9 +280,9 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         mResultBeanList.add(bean);
                     }
                 }
-                mDataBinding.p.setText(selectNum + "/" + mPictureList.size());
+                mDataBinding.tvPicNum.setText(selectNum + "/" + mPictureList.size());
                 isPicture = selectNum == mPictureList.size();
-                mDataBinding.e.setSelected(isPicture);
+                mDataBinding.ivPicSelectAll.setSelected(isPicture);
             } else if (requestCode == REQ_VIDEO_CODE) {
                 mVideoList = ResourceHolder.getSelected();
                 deleteResultList(2);
@@ -291,9 +292,9 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         mResultBeanList.add(bean);
                     }
                 }
-                mDataBinding.q.setText(selectNum + "/" + mVideoList.size());
+                mDataBinding.tvVideoNum.setText(selectNum + "/" + mVideoList.size());
                 isVideo = selectNum == mVideoList.size();
-                mDataBinding.g.setSelected(isVideo);
+                mDataBinding.ivVideoSelectAll.setSelected(isVideo);
             } else if (requestCode == REQ_CONTACT_CODE) {
                 mMailList = ResourceHolder.getSelected();
                 deleteResultList(3);
@@ -303,9 +304,9 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         mResultBeanList.add(bean);
                     }
                 }
-                mDataBinding.o.setText(selectNum + "/" + mMailList.size());
+                mDataBinding.tvMailNum.setText(selectNum + "/" + mMailList.size());
                 isMailList = selectNum == mMailList.size();
-                mDataBinding.d.setSelected(isMailList);
+                mDataBinding.ivMailSelectAll.setSelected(isMailList);
             } else if (requestCode == REQ_AUDIO_CODE) {
                 mAudioList = ResourceHolder.getSelected();
                 deleteResultList(4);
@@ -315,9 +316,9 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         mResultBeanList.add(bean);
                     }
                 }
-                mDataBinding.n.setText(selectNum + "/" + mAudioList.size());
+                mDataBinding.tvAudioNum.setText(selectNum + "/" + mAudioList.size());
                 isAudio = selectNum == mAudioList.size();
-                mDataBinding.b.setSelected(isAudio);
+                mDataBinding.ivAudioSelectAll.setSelected(isAudio);
             } else if (requestCode == REQ_APP_CODE) {
                 mAppList = ResourceHolder.getSelected();
                 deleteResultList(5);
@@ -327,14 +328,14 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         mResultBeanList.add(bean);
                     }
                 }
-                mDataBinding.m.setText(selectNum + "/" + mAppList.size());
+                mDataBinding.tvAppNum.setText(selectNum + "/" + mAppList.size());
                 isApp = selectNum == mAppList.size();
-                mDataBinding.a.setSelected(isApp);
+                mDataBinding.ivAppSelectAll.setSelected(isApp);
             }
             if (!CollectionUtils.isEmpty(mResultBeanList)) {
-                mDataBinding.f.setSelected(true);
+                mDataBinding.ivSend.setSelected(true);
             } else {
-                mDataBinding.f.setSelected(false);
+                mDataBinding.ivSend.setSelected(false);
             }
         }
     }
@@ -375,7 +376,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                 break;
             case R.id.ivSend:
                 if (mResultBeanList.size() == 0) {
-                    ToastUtils.c(R.string.choose_send_hint);
+                    ToastUtils.showShort(R.string.choose_send_hint);
                     return;
                 }
                 List mTransfers = new ArrayList<>();
@@ -401,7 +402,6 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         contactInfo.setName(mediaFileItem.name);
                         contactInfo.setPhone(mediaFileItem.phone);
                         contactInfoList.add(contactInfo);
-                        mTransfers.add(new TfContactInfo(contactInfoList));
                         CollectManager.getInstance().add(mediaFileItem);
                     } else if (mediaFileItem.type == 4) {
                         count_aud++;
@@ -409,11 +409,14 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         CollectManager.getInstance().add(mediaFileItem);
                     } else if (mediaFileItem.type == 5) {
                         count_app++;
-                        AppUtils.AppInfo mAppInfo = AppUtils.d(mediaFileItem.path);
-                        File sendFile = new File(mAppInfo.d);
-                        mTransfers.add(new FileInfo(mAppInfo.b + ".apk", AeUtil.file2Uri(sendFile).toString(), FileType.APK, sendFile.length()));
+                        AppUtils.AppInfo mAppInfo = AppUtils.getAppInfo(mediaFileItem.path);
+                        File sendFile = new File(mAppInfo.getPackagePath());
+                        mTransfers.add(new FileInfo(mAppInfo.getName() + ".apk", AeUtil.file2Uri(sendFile).toString(), FileType.APK, sendFile.length()));
                         CollectManager.getInstance().add(mediaFileItem);
                     }
+                }
+                if (!contactInfoList.isEmpty()) {
+                    mTransfers.add(new TfContactInfo(contactInfoList));
                 }
                 TransferableSendManager.getInstance().setTransferables(mTransfers);
                 FileSendShowQrActivity.sCountList = getCountList(count_pic, count_vid, count_aud, count_list, count_app);
@@ -453,10 +456,10 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     for (String path : paths) {
                         mAppList.add(new MediaFileItem(path, 5, false));
                     }
-                    mDataBinding.m.setText("0/" + mAppList.size());
+                    mDataBinding.tvAppNum.setText("0/" + mAppList.size());
                 } else {
-                    mDataBinding.a.setSelected(false);
-                    mDataBinding.m.setText(R.string.app_no_data);
+                    mDataBinding.ivAppSelectAll.setSelected(false);
+                    mDataBinding.tvAppNum.setText(R.string.app_no_data);
                 }
             }
 
@@ -476,7 +479,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         AppActivity.sSendResourcesList = mAppList;
                         startActivityForResult(new Intent(mContext, AppActivity.class), REQ_APP_CODE);
                     } else {
-                        ToastUtils.c(R.string.app_no_data);
+                        ToastUtils.showShort(R.string.app_no_data);
                     }
                 }
             }
@@ -498,10 +501,10 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     for (AudioBean bean : audioBeans) {
                         mAudioList.add(new MediaFileItem(bean.getUri(), bean.getName(), DateUtil.formatDuration(bean.getDuration(), "mm:ss"), "", 4, bean.getSize(), false));
                     }
-                    mDataBinding.n.setText("0/" + mAudioList.size());
+                    mDataBinding.tvAudioNum.setText("0/" + mAudioList.size());
                 } else {
-                    mDataBinding.b.setSelected(false);
-                    mDataBinding.n.setText(R.string.audio_no_data);
+                    mDataBinding.ivAudioSelectAll.setSelected(false);
+                    mDataBinding.tvAudioNum.setText(R.string.audio_no_data);
                 }
             }
 
@@ -521,7 +524,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         AudioActivity.sSendResourcesList = mAudioList;
                         startActivityForResult(new Intent(mContext, AudioActivity.class), REQ_AUDIO_CODE);
                     } else {
-                        ToastUtils.c(R.string.audio_no_data);
+                        ToastUtils.showShort(R.string.audio_no_data);
                     }
                 }
             }
@@ -540,7 +543,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
             public void accept(@NonNull Boolean isGrant) {
                 if (isGrant) {
                     if (mMailList == null || mMailList.size() == 0) {
-                        ToastUtils.c(R.string.contact_no_data);
+                        ToastUtils.showShort(R.string.contact_no_data);
                     } else {
                         ContactActivity.sSendResourcesList = mMailList;
                         startActivityForResult(new Intent(mContext, ContactActivity.class), REQ_CONTACT_CODE);
@@ -582,10 +585,10 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     for (ContactInfo info : contactInfoList) {
                         mMailList.add(new MediaFileItem("", info.getName(), "", info.getPhone(), 3, 1L, false));
                     }
-                    mDataBinding.o.setText("0/" + mMailList.size());
+                    mDataBinding.tvMailNum.setText("0/" + mMailList.size());
                 } else {
-                    mDataBinding.d.setSelected(false);
-                    mDataBinding.o.setText(R.string.contact_no_data);
+                    mDataBinding.ivMailSelectAll.setSelected(false);
+                    mDataBinding.tvMailNum.setText(R.string.contact_no_data);
                 }
             }
 
@@ -604,7 +607,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                 if (isGrant) {
                     if (isVideo) {
                         if (mVideoList == null || mVideoList.size() == 0) {
-                            ToastUtils.c(R.string.pic_not_data);
+                            ToastUtils.showShort(R.string.pic_not_data);
                         } else {
                             SendResourceActivity.sendResourcesType = 2;
                             SendResourceActivity.sSendResourcesList = mVideoList;
@@ -612,7 +615,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         }
                     } else {
                         if (mPictureList == null || mPictureList.size() == 0) {
-                            ToastUtils.c(R.string.pic_not_data);
+                            ToastUtils.showShort(R.string.pic_not_data);
                         } else {
                             SendResourceActivity.sendResourcesType = 1;
                             SendResourceActivity.sSendResourcesList = mPictureList;
@@ -639,16 +642,16 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     for (SelectMediaEntity entity : bean) {
                         mPictureList.add(new MediaFileItem(entity.getUri(), entity.getMediaName(), "", "", 1, entity.getSize(), false));
                     }
-                    mDataBinding.p.setText("0/" + mPictureList.size());
+                    mDataBinding.tvPicNum.setText("0/" + mPictureList.size());
                 } else {
-                    mDataBinding.e.setSelected(false);
-                    mDataBinding.p.setText(R.string.pic_not_data);
+                    mDataBinding.ivPicSelectAll.setSelected(false);
+                    mDataBinding.tvPicNum.setText(R.string.pic_not_data);
                 }
             }
 
             @Override
             public void doBackground(@NonNull ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                emitter.onNext(AlbumLoader.load(mContext, 1));
+                emitter.onNext(AlbumLoader.queryMedia(mContext, 1));
             }
         });
     }
@@ -662,27 +665,27 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     for (SelectMediaEntity entity : bean) {
                         mVideoList.add(new MediaFileItem(entity.getUri(), entity.getMediaName(), DateUtil.formatDuration(entity.getDuration(), "mm:ss"), "", 2, entity.getSize(), false));
                     }
-                    mDataBinding.q.setText("0/" + mVideoList.size());
+                    mDataBinding.tvVideoNum.setText("0/" + mVideoList.size());
                 } else {
-                    mDataBinding.g.setSelected(false);
-                    mDataBinding.q.setText(R.string.video_no_data);
+                    mDataBinding.ivVideoSelectAll.setSelected(false);
+                    mDataBinding.tvVideoNum.setText(R.string.video_no_data);
                 }
             }
 
             @Override
             public void doBackground(@NonNull ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                emitter.onNext(AlbumLoader.load(mContext, 2));
+                emitter.onNext(AlbumLoader.queryMedia(mContext, 2));
             }
         });
     }
 
     private void reqAppPer2Sel() {
-        if (PermissionUtils.e(Manifest.permission.QUERY_ALL_PACKAGES)) {
+        if (PermissionUtils.isGranted(Manifest.permission.QUERY_ALL_PACKAGES)) {
             if (!CollectionUtils.isEmpty(mAppList)) {
                 AppActivity.sSendResourcesList = mAppList;
                 startActivityForResult(new Intent(mContext, AppActivity.class), REQ_APP_CODE);
             } else {
-                ToastUtils.c(R.string.app_no_data);
+                ToastUtils.showShort(R.string.app_no_data);
             }
         } else {
             StkPermissionHelper.permission(Manifest.permission.QUERY_ALL_PACKAGES)
@@ -703,7 +706,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                 AudioActivity.sSendResourcesList = mAudioList;
                 startActivityForResult(new Intent(mContext, AudioActivity.class), REQ_AUDIO_CODE);
             } else {
-                ToastUtils.c(R.string.audio_no_data);
+                ToastUtils.showShort(R.string.audio_no_data);
             }
         } else {
             StkPermissionHelper.permission("stark.permission.ACCESS_AUDIO")
@@ -719,9 +722,9 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
     }
 
     private void reqContactPer2Sel() {
-        if (PermissionUtils.e(Manifest.permission.READ_CONTACTS)) {
+        if (PermissionUtils.isGranted(Manifest.permission.READ_CONTACTS)) {
             if (mMailList == null || mMailList.size() == 0) {
-                ToastUtils.c(R.string.contact_no_data);
+                ToastUtils.showShort(R.string.contact_no_data);
             } else {
                 ContactActivity.sSendResourcesList = mMailList;
                 startActivityForResult(new Intent(mContext, ContactActivity.class), REQ_CONTACT_CODE);
@@ -744,15 +747,15 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
             getVideoData();
             getPictureData();
         } else {
-            mDataBinding.p.setText(R.string.qxwkq_text);
-            mDataBinding.q.setText(R.string.qxwkq_text);
+            mDataBinding.tvPicNum.setText(R.string.qxwkq_text);
+            mDataBinding.tvVideoNum.setText(R.string.qxwkq_text);
         }
     }
 
     private void reqPicPer2Sel() {
         if (StkPermissionHelper.hasGrantMediaImgVideoPermission()) {
             if (mPictureList == null || mPictureList.size() == 0) {
-                ToastUtils.c(R.string.pic_not_data);
+                ToastUtils.showShort(R.string.pic_not_data);
             } else {
                 SendResourceActivity.sendResourcesType = 1;
                 SendResourceActivity.sSendResourcesList = mPictureList;
@@ -774,7 +777,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
     private void reqVideoPer2Sel() {
         if (StkPermissionHelper.hasGrantMediaImgVideoPermission()) {
             if (mVideoList == null || mVideoList.size() == 0) {
-                ToastUtils.c(R.string.pic_not_data);
+                ToastUtils.showShort(R.string.pic_not_data);
             } else {
                 SendResourceActivity.sendResourcesType = 2;
                 SendResourceActivity.sSendResourcesList = mVideoList;

@@ -77,12 +77,12 @@ public class SendResourceActivity extends BaseAc<ActivitySendResourceBinding> {
     @Override
     public void onClickCallback(View v) {
         int id = v.getId();
-        if (id == R.id.ivConfirm) {
+        if (id == R.id.confirmImage) {
             Intent intent = new Intent();
-            ResourceHolder.INSTANCE.sendResources = mSendResourcesList;
+            ResourceHolder.INSTANCE.selected = mSendResourcesList;
             setResult(RESULT_OK, intent);
             onBackPressed();
-        } else if (id == R.id.tvSelectAll) {
+        } else if (id == R.id.selectAllText) {
             if (isSelectAll) {
                 isSelectAll = false;
                 for (MediaFileItem item : mSendResourcesList) {
@@ -102,8 +102,8 @@ public class SendResourceActivity extends BaseAc<ActivitySendResourceBinding> {
 
     @Override
     public void initData() {
-        if (ResourceHolder.hasSendResources()) {
-            sSendResourcesList = ResourceHolder.getSendResources();
+        if (ResourceHolder.hasSelected()) {
+            sSendResourcesList = ResourceHolder.getSelected();
         }
         try {
             mSendResourcesList = deepCopy(sSendResourcesList);
@@ -124,7 +124,7 @@ public class SendResourceActivity extends BaseAc<ActivitySendResourceBinding> {
     public void onClick(View v) {
         if (!FastClickUtil.isFastClick()) {
             switch (v.getId()) {
-                case R.id.ivBack:
+                case R.id.backImage:
                     onBackPressed();
                     break;
                 default:

@@ -21,11 +21,15 @@ public abstract class ActivityAppBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvNotData;
 
-    public ActivityAppBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView ivConfirm, RecyclerView rvList, TextView tvSelectAll, TextView tvNotData) {
+    @NonNull
+    public final TextView tvSelectAll;
+
+    public ActivityAppBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView ivConfirm, RecyclerView rvList, TextView tvNotData, TextView tvSelectAll) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivConfirm = ivConfirm;
         this.rvList = rvList;
         this.tvNotData = tvNotData;
+        this.tvSelectAll = tvSelectAll;
     }
 }

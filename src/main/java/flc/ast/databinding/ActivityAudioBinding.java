@@ -21,11 +21,15 @@ public abstract class ActivityAudioBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvNotData;
 
-    public ActivityAudioBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView ivConfirm, RecyclerView rvList, TextView tvSelectAll, TextView tvNotData, TextView tvTitle) {
+    @NonNull
+    public final TextView tvSelectAll;
+
+    public ActivityAudioBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView ivConfirm, RecyclerView rvList, TextView tvNotData, TextView tvSelectAll, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivConfirm = ivConfirm;
         this.rvList = rvList;
         this.tvNotData = tvNotData;
+        this.tvSelectAll = tvSelectAll;
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 
 import kwxx.sjtpzs.kng.R;
 
-import bean.MediaFileItem;
+import model.MediaFileItem;
 
-import manager.CollectManager;
+import app.collect.CollectManager;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
@@ -29,15 +29,15 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.h);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.i);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlEv1Container);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlEv5Container);
+        mDataBinding.ivSendFile.setOnClickListener(this);
+        mDataBinding.ivReceiverService.setOnClickListener(this);
+        mDataBinding.llApp.setOnClickListener(this);
+        mDataBinding.llVideo.setOnClickListener(this);
+        mDataBinding.llPic.setOnClickListener(this);
+        mDataBinding.llAudio.setOnClickListener(this);
+        mDataBinding.llContact.setOnClickListener(this);
     }
 
     @Override
@@ -101,7 +101,8 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
         int audioCount = 0;
         int videoCount = 0;
         int photoCount = 0;
-        // Item type codes: 1 audio, 2 picture, 3 contact, 4 app, 5 video
+        // Item type codes: 1 picture, 2 video, 3 contact, 4 audio, 5 app (the counters are named after other codes;
+        // each count still lands on its own kind's label)
         for (MediaFileItem mediaFileItem : list) {
             switch (mediaFileItem.type) {
                 case 1:
@@ -122,11 +123,11 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
             }
         }
 
-        mDataBinding.j.setText("(" + videoCount + ")");
-        mDataBinding.m.setText("(" + audioCount + ")");
-        mDataBinding.n.setText("(" + photoCount + ")");
-        mDataBinding.k.setText("(" + appCount + ")");
-        mDataBinding.l.setText("(" + contactCount + ")");
+        mDataBinding.tvAppCount.setText("(" + videoCount + ")");
+        mDataBinding.tvPicCount.setText("(" + audioCount + ")");
+        mDataBinding.tvVideoCount.setText("(" + photoCount + ")");
+        mDataBinding.tvAudioCount.setText("(" + appCount + ")");
+        mDataBinding.tvContactCount.setText("(" + contactCount + ")");
     }
 
     private void getData() {
@@ -134,11 +135,11 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
         if (!CollectionUtils.isEmpty(collectList)) {
             setClassifyCount(collectList);
         } else {
-            mDataBinding.j.setText("0");
-            mDataBinding.m.setText("0");
-            mDataBinding.k.setText("0");
-            mDataBinding.l.setText("0");
-            mDataBinding.n.setText("0");
+            mDataBinding.tvAppCount.setText("0");
+            mDataBinding.tvPicCount.setText("0");
+            mDataBinding.tvAudioCount.setText("0");
+            mDataBinding.tvContactCount.setText("0");
+            mDataBinding.tvVideoCount.setText("0");
         }
     }
 

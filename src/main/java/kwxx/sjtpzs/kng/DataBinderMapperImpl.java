@@ -7,6 +7,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import flc.ast.databinding.ActivityAppBindingImpl;
+import flc.ast.databinding.ActivityAudioBindingImpl;
+import flc.ast.databinding.ActivityContactBindingImpl;
+import flc.ast.databinding.ActivityFileReceiveProgressBindingImpl;
+import flc.ast.databinding.ActivityFileScanQrBindingImpl;
+import flc.ast.databinding.ActivityFileSendProgressBindingImpl;
+import flc.ast.databinding.ActivityFileSendShowQrBindingImpl;
+import flc.ast.databinding.ActivitySendFileBindingImpl;
+import flc.ast.databinding.ActivitySendResourceBindingImpl;
+import flc.ast.databinding.ActivityTransferRecordBindingImpl;
+import flc.ast.databinding.FragmentSameStepBindingImpl;
 import flc.ast.databinding.ItemAudioBindingImpl;
 import flc.ast.databinding.ItemCastScreenBindingImpl;
 import flc.ast.databinding.ItemRvAppScreenStyleBindingImpl;
@@ -41,6 +52,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add(R.layout.activity_app, "layout/activity_app_0", ActivityAppBindingImpl::new);
+        add(R.layout.activity_audio, "layout/activity_audio_0", ActivityAudioBindingImpl::new);
+        add(R.layout.activity_contact, "layout/activity_contact_0", ActivityContactBindingImpl::new);
+        add(R.layout.activity_file_receive_progress, "layout/activity_file_receive_progress_0", ActivityFileReceiveProgressBindingImpl::new);
+        add(R.layout.activity_file_scan_qr, "layout/activity_file_scan_qr_0", ActivityFileScanQrBindingImpl::new);
+        add(R.layout.activity_file_send_progress, "layout/activity_file_send_progress_0", ActivityFileSendProgressBindingImpl::new);
+        add(R.layout.activity_file_send_show_qr, "layout/activity_file_send_show_qr_0", ActivityFileSendShowQrBindingImpl::new);
+        add(R.layout.activity_send_file, "layout/activity_send_file_0", ActivitySendFileBindingImpl::new);
+        add(R.layout.activity_send_resource, "layout/activity_send_resource_0", ActivitySendResourceBindingImpl::new);
+        add(R.layout.activity_transfer_record, "layout/activity_transfer_record_0", ActivityTransferRecordBindingImpl::new);
+        add(R.layout.fragment_same_step, "layout/fragment_same_step_0", FragmentSameStepBindingImpl::new);
         add(R.layout.item_audio, "layout/item_audio_0", ItemAudioBindingImpl::new);
         add(R.layout.item_cast_screen, "layout/item_cast_screen_0", ItemCastScreenBindingImpl::new);
         add(R.layout.item_rv_app_screen_style, "layout/item_rv_app_screen_style_0", ItemRvAppScreenStyleBindingImpl::new);

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.Utils;
 
-import util.FileUtil;
+import stark.common.basic.utils.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
