@@ -607,7 +607,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                 if (isGrant) {
                     if (isVideo) {
                         if (mVideoList == null || mVideoList.size() == 0) {
-                            ToastUtils.showShort(R.string.pic_not_data);
+                            ToastUtils.showShort(R.string.video_no_data);
                         } else {
                             SendResourceActivity.sendResourcesType = 2;
                             SendResourceActivity.sSendResourcesList = mVideoList;
@@ -777,7 +777,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
     private void reqVideoPer2Sel() {
         if (StkPermissionHelper.hasGrantMediaImgVideoPermission()) {
             if (mVideoList == null || mVideoList.size() == 0) {
-                ToastUtils.showShort(R.string.pic_not_data);
+                ToastUtils.showShort(R.string.video_no_data);
             } else {
                 SendResourceActivity.sendResourcesType = 2;
                 SendResourceActivity.sSendResourcesList = mVideoList;

@@ -197,11 +197,13 @@ public class FileSendTest {
     }
 
     @Test
-    public void sendWithNothingChosenShowsTheHintEvenAfterAnEarlierScreenChoseSome() throws Exception {
+    public void emptyChoicesAreRefusedEvenAfterAnEarlierScreenChoseSome() throws Exception {
         addPicture("a.jpg", "A".getBytes());
         SendFileActivity first = openSendScreen();
         click(first.mDataBinding.ivSend);
         assertEquals(first.getString(R.string.choose_send_hint), ShadowToast.getTextOfLatestToast());
+        click(first.mDataBinding.rlVideo);
+        assertEquals(first.getString(R.string.video_no_data), ShadowToast.getTextOfLatestToast());
         click(first.mDataBinding.ivPicSelectAll);
         first.finish();
 
