@@ -9,6 +9,9 @@ import android.os.Looper;
 public class UiHandler {
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
 
+    /** The main thread's handler, for delayed work. */
+    public static final Handler handler = sHandler;
+
     /** Runs the task on the main thread later. */
     public static void post(Runnable task) {
         sHandler.post(task);

@@ -5,9 +5,10 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.valtaza.screenshot.RecordCommand;
 import com.valtaza.screenshot.ScreenShotEntry;
 
-import ui.UiHandler;
+import util.UiHandler;
 
 import kwxx.sjtpzs.kng.R;
 
@@ -22,12 +23,12 @@ public class PermissionResultHandler implements ResultCallback {
     public void onResult(boolean success, @Nullable Integer requestCode, @Nullable Intent data) {
         if (!success) {
             // Inform user of permission denial
-            ToastUtils.c(R.string.permission_no_granted);
+            ToastUtils.showShort(R.string.permission_no_granted);
             return;
         }
         // Launch screen recording service
         ScreenRecordService2.launch(this.host.getClass(), requestCode, data);
-        androidx.appcompat.widget.a task = new androidx.appcompat.widget.a(this);
+        Runnable task = () -> RecordServiceBase.sendCommand(this.host.getClass(), RecordCommand.START_REC);
         long delay = ScreenShotEntry.delayTimeAfterGetScreenRecPer;
         // Run the follow-up task after the configured delay
         UiHandler.handler.postDelayed(task, delay);

@@ -18,7 +18,7 @@ public class RecordPermissionHelper
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static void requestProjection(ResultCallback callback)
     {
-        com.blankj.utilcode.util.g_2.c_2 permissionCallback = new com.blankj.utilcode.util.g_2.c_2()
+        com.blankj.utilcode.util.PermissionUtils.SimpleCallback permissionCallback = new com.blankj.utilcode.util.PermissionUtils.SimpleCallback()
         {
 
             @Override
@@ -33,16 +33,16 @@ public class RecordPermissionHelper
             @Override
             public void onGranted()
             {
-                TransitionActivity.start(com.blankj.utilcode.util.m_2.a(), callback);
+                TransitionActivity.start(com.blankj.utilcode.util.Utils.getApp(), callback);
             }
         };
-        if (com.blankj.utilcode.util.g_2.f())
+        if (com.blankj.utilcode.util.PermissionUtils.isGrantedDrawOverlays())
         {
             permissionCallback.onGranted();
         } else
         {
-            com.blankj.utilcode.util.g_2.l = permissionCallback;
-            com.blankj.utilcode.util.g_2.b_2.g(3);
+            com.blankj.utilcode.util.PermissionUtils.sSimpleCallback4DrawOverlays = permissionCallback;
+            com.blankj.utilcode.util.PermissionUtils.PermissionActivityImpl.start(3);
         }
     }
 
@@ -70,7 +70,7 @@ public class RecordPermissionHelper
                     @Override
                     public void onGranted()
                     {
-                        TransitionActivity.start(com.blankj.utilcode.util.m_2.a(), callback);
+                        TransitionActivity.start(com.blankj.utilcode.util.Utils.getApp(), callback);
                     }
                 })
                 .request();

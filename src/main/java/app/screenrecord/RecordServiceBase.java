@@ -12,6 +12,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.valtaza.screenshot.PqMode;
 import com.valtaza.screenshot.RecordCommand;
 import com.valtaza.screenshot.RecordState;
@@ -160,7 +161,7 @@ public abstract class RecordServiceBase extends ScreenRecordService2
                     mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
                     mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                     current.outputPath = FileUtil.generateFilePathByName("/work/screenRec",
-                            com.blankj.utilcode.util.m_2.a().getString(R.string.rec_screen) + "_"
+                            Utils.getApp().getString(R.string.rec_screen) + "_"
                                     + System.currentTimeMillis() + ".mp4");
                     mediaRecorder.setOutputFile(current.outputPath);
                     if (!current.muteAudio)
@@ -182,12 +183,12 @@ public abstract class RecordServiceBase extends ScreenRecordService2
                     }
                     if (!prepared)
                     {
-                        ToastUtils.c(R.string.can_not_rec_screen_tip);
+                        ToastUtils.showShort(R.string.can_not_rec_screen_tip);
                     } else
                     {
                         if (current.virtualDisplay == null)
                         {
-                            int dpi = (int) DensityUtil.getDensity(com.blankj.utilcode.util.m_2.a());
+                            int dpi = (int) DensityUtil.getDensity(Utils.getApp());
                             current.virtualDisplay = current.mediaProjection.createVirtualDisplay("screen-mirror",
                                     current.width, current.height, dpi,
                                     DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
@@ -201,7 +202,7 @@ public abstract class RecordServiceBase extends ScreenRecordService2
                     }
                 } else
                 {
-                    RecordPermissionHelper.requestAudioPermission(new RecordStartCallback(this));
+                    RecordPermissionHelper.requestAudioPermission(new PermissionResultHandler(this));
                 }
                 RecordPanel.Controller.update(false);
                 break;
@@ -264,7 +265,7 @@ public abstract class RecordServiceBase extends ScreenRecordService2
                     recorder.reset();
                 } else
                 {
-                    ToastUtils.d(getString(R.string.less_than_min_rec_duration_tip, 5L));
+                    ToastUtils.showShort(getString(R.string.less_than_min_rec_duration_tip, 5L));
                 }
                 RecordPanel.Controller.update(false);
                 break;
@@ -275,7 +276,7 @@ public abstract class RecordServiceBase extends ScreenRecordService2
 
     public static void sendCommand(Class<? extends RecordServiceBase> cls, RecordCommand command)
     {
-        Context context = com.blankj.utilcode.util.m_2.a();
+        Context context = Utils.getApp();
         Intent intent = new Intent(context, cls);
         intent.putExtra("cmd", command);
         context.startService(intent);

@@ -12,8 +12,8 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.valtaza.screenshot.RecordCommand;
 import com.valtaza.screenshot.RecordState;
 import com.valtaza.screenshot.ScreenShotEntry;
@@ -31,8 +31,8 @@ public abstract class ScreenRecordService2 extends Service {
     public MediaProjection mediaProjection;
 
     public static void launch(Class<? extends ScreenRecordService2> cls, int resultCode, Intent data) {
-        Context context = m_2.a();
-        Intent intent = new Intent(m_2.a(), cls);
+        Context context = Utils.getApp();
+        Intent intent = new Intent(Utils.getApp(), cls);
         intent.putExtra("code", resultCode);
         intent.putExtra("data", data);
         context.startService(intent);
@@ -41,10 +41,10 @@ public abstract class ScreenRecordService2 extends Service {
     @Override // android.app.Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         RecordServiceBase recordServiceBase = (RecordServiceBase) this;
-        Notification.Builder autoCancel = new Notification.Builder(recordServiceBase.getApplicationContext()).setSmallIcon(c_2.c()).setWhen(System.currentTimeMillis()).setAutoCancel(true);
+        Notification.Builder autoCancel = new Notification.Builder(recordServiceBase.getApplicationContext()).setSmallIcon(AppUtils.getAppIconId()).setWhen(System.currentTimeMillis()).setAutoCancel(true);
         RemoteViews remoteViews = new RemoteViews(recordServiceBase.getPackageName(), R.layout.layout_sst_remote);
-        remoteViews.setTextViewText(R.id.tv_app_name, c_2.e());
-        int c = c_2.c();
+        remoteViews.setTextViewText(R.id.tv_app_name, AppUtils.getAppName());
+        int c = AppUtils.getAppIconId();
         if (c != 0) {
             remoteViews.setImageViewResource(R.id.iv_app_icon, c);
         }
@@ -124,6 +124,15 @@ public abstract class ScreenRecordService2 extends Service {
                 this.mediaProjection = mediaProjection;
                 if (mediaProjection != null) {
                     recordServiceBase.recorder.mediaProjection = mediaProjection;
+                    ScreenRecorder recorder = recordServiceBase.recorder;
+                    // Android 14 needs a callback before capture starts: a stopped projection ends the recording.
+                    mediaProjection.registerCallback(new MediaProjection.Callback() {
+                        @Override
+                        public void onStop() {
+                            recorder.reset();
+                            recorder.mediaProjection = null;
+                        }
+                    }, null);
                 }
             }
         }

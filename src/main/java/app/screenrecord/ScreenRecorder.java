@@ -105,7 +105,7 @@ public class ScreenRecorder
 
     public ScreenRecorder()
     {
-        DensityUtil.getWith(com.blankj.utilcode.util.m_2.a());
-        DensityUtil.getHeight(com.blankj.utilcode.util.m_2.a());
+        DensityUtil.getWith(com.blankj.utilcode.util.Utils.getApp());
+        DensityUtil.getHeight(com.blankj.utilcode.util.Utils.getApp());
     }
 }

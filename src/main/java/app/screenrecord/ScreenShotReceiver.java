@@ -21,7 +21,7 @@ public class ScreenShotReceiver extends BroadcastReceiver
     {
         String action = intent.getAction();
 
-        if (ScreenShotService.ACTION_SHOT.equals(action))
+        if (ScreenShotService.ACTION_STOP_SELF.equals(action))
         {
             ScreenShotService s = service;
             if (s.recording)

@@ -2,7 +2,7 @@ package app.screenrecord;
 
 import com.valtaza.screenshot.ScreenShotService;
 
-import app.capture.OneStyleController;
+import floatwindow.OneStyleController;
 
 public class ScreenShotServiceHolder implements OneStyleController.Listener
 {

@@ -28,6 +28,16 @@ public final class AppUtils {
                 : pi.applicationInfo.loadLabel(Utils.getApp().getPackageManager()).toString();
     }
 
+    /** This app's icon resource. */
+    public static int getAppIconId() {
+        return Utils.getApp().getApplicationInfo().icon;
+    }
+
+    /** This app's name. */
+    public static String getAppName() {
+        return getAppName(Utils.getApp().getPackageName());
+    }
+
     public static String getAppVersionName(String packageName) {
         PackageInfo pi = packageInfo(packageName);
         return pi == null ? "" : pi.versionName;

@@ -110,7 +110,7 @@ public class ScreenShotEntry {
         start(config, retCb, ScreenShotEntry::startRecordService);
     }
 
-    public static void start(@Nullable CustomConfig config, @Nullable ResultCallback retCb, @NonNull screenrecord.ResultCallback cb) {
+    public static void start(@Nullable CustomConfig config, @Nullable ResultCallback retCb, @NonNull app.screenrecord.ResultCallback cb) {
         sConfig = config != null ? config : sDefConfig;
         sRetCallback = retCb;
         if (Build.VERSION.SDK_INT < 23 || PermissionUtils.isGrantedDrawOverlays()) {
@@ -163,7 +163,7 @@ public class ScreenShotEntry {
 
     private static void startRecordService(boolean isGranted, Integer code, Intent data) {
         if (!isGranted) {
-            ToastUtils.c(R.string.permission_no_granted);
+            ToastUtils.showShort(R.string.permission_no_granted);
             return;
         }
         int codeF = code;
@@ -184,7 +184,7 @@ public class ScreenShotEntry {
 
                 @Override
                 public void onDenied() {
-                    ToastUtils.c(R.string.permission_no_granted);
+                    ToastUtils.showShort(R.string.permission_no_granted);
                 }
             };
             if (PermissionUtils.isGrantedDrawOverlays()) {
@@ -204,14 +204,14 @@ public class ScreenShotEntry {
         if (isExistProjection) {
             RecordServiceBase.sendCommand(serviceClass, RecordCommand.START_REC);
         } else {
-            RecordPermissionHelper.requestAudioPermission(new screenrecord.ResultCallback() {
+            RecordPermissionHelper.requestAudioPermission(new app.screenrecord.ResultCallback() {
                 @Override
                 public void onResult(boolean isGranted, @Nullable Integer code, @Nullable Intent data) {
                     if (isGranted) {
                         ScreenRecordService2.launch(serviceClass, code, data);
                         UiHandler.handler.postDelayed(() -> RecordServiceBase.sendCommand(serviceClass, RecordCommand.START_REC), delayTimeAfterGetScreenRecPer);
                     } else {
-                        ToastUtils.c(R.string.permission_no_granted);
+                        ToastUtils.showShort(R.string.permission_no_granted);
                     }
                 }
             });

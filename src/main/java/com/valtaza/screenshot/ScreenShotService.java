@@ -35,6 +35,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.valtaza.screenshot.activity.BaseShowRetActivity;
 import com.valtaza.screenshot.util.SewUtils;
 
 import app.screenrecord.GestureTouchListener;
@@ -42,7 +44,7 @@ import app.screenrecord.ScreenShotReceiver;
 import app.screenrecord.ScreenShotServiceHolder;
 
 import helper.BitmapSaver;
-import helper.CollectionUtils;
+import util.CollectionUtils;
 
 import floatwindow.FloatViewManager;
 import floatwindow.OneStyleController;
@@ -54,6 +56,8 @@ import kwxx.sjtpzs.kng.R;
 import stark.common.basic.utils.WorkPathUtil;
 
 public class ScreenShotService extends Service {
+
+    public static final String TAG = "ScreenShotService";
 
     public static final String ACTION_STOP_SELF = ScreenShotService.class.getName() + ".ACTION_STOP_SELF";
 
@@ -200,7 +204,15 @@ public class ScreenShotService extends Service {
                 }
             }
             // 在主线程处理保存结果。
-            service.mainHandler.post(new androidx.constraintlayout.motion.widget.a(service, picPath));
+            final String savedPath = picPath;
+            service.mainHandler.post(() -> {
+                if (ScreenShotEntry.sRetCallback != null) {
+                    ScreenShotEntry.sRetCallback.onResult(savedPath);
+                } else {
+                    BaseShowRetActivity.start(service, service.config.getShowRetActivity(), savedPath);
+                }
+                service.stopSelf();
+            });
         }
     }
 
@@ -331,6 +343,13 @@ public class ScreenShotService extends Service {
 
                 mediaProjection = ((MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(resultCode, data);
                 if (mediaProjection != null) {
+                    // Android 14 needs a callback before capture starts: a stopped projection ends the service.
+                    mediaProjection.registerCallback(new MediaProjection.Callback() {
+                        @Override
+                        public void onStop() {
+                            stopSelf();
+                        }
+                    }, mainHandler);
                     addFloatView();
                     showControls();
                 }
@@ -358,7 +377,7 @@ public class ScreenShotService extends Service {
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, nfIntent, piFlag);
 
-        int resId = com.blankj.utilcode.util.c_2.c();
+        int resId = AppUtils.getAppIconId();
         if (resId <= 0) {
             resId = R.drawable.ic_sst_start;
         }

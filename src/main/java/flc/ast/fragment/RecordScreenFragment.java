@@ -41,7 +41,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
         public void run() {
             long recordDuration = mScreenRecorder.getDuration();
             String str = TimeUtil.getHHmmss(recordDuration);
-            mDataBinding.h.setText(str);
+            mDataBinding.tvDuration.setText(str);
             mHander.postDelayed(this, 500);
         }
     };
@@ -58,16 +58,16 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.f);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.g);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlEv1Container);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlEv5Container);
         SettingManager.setResolutionMode(ResolutionMode.RES_1080P);
         SettingManager.setRecMute(false);
         SettingManager.setIsLandscape(false);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.flRecordingScreen.setOnClickListener(this);
+        mDataBinding.llRate.setOnClickListener(this);
+        mDataBinding.llVoice.setOnClickListener(this);
+        mDataBinding.llOrientation.setOnClickListener(this);
+        mDataBinding.llFloat.setOnClickListener(this);
         ScreenShotEntry.sNotifyEnterActivityClass = getActivity().getClass();
         mScreenRecorder.addListener(mStateListener);
         mStateListener.onStateChanged(mScreenRecorder.state);
@@ -102,12 +102,12 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             } else if (state == RecordState.PAUSE) {
                 mHander.removeCallbacks(mTaskUpdateTime);
             } else {
-                mDataBinding.h.setText(R.string.kslz_text);
+                mDataBinding.tvDuration.setText(R.string.kslz_text);
                 mHander.removeCallbacks(mTaskUpdateTime);
                 String outputPath = mScreenRecorder.outputPath;
                 if (outputPath != null) {
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, outputPath);
-                    ToastUtils.c(R.string.save_album_shot_tips);
+                    ToastUtils.showShort(R.string.save_album_shot_tips);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             mHander.post(mTaskUpdateTime);
         } else {
             if (mScreenRecorder.getDuration() < 5000) {
-                ToastUtils.c(R.string.record_limit);
+                ToastUtils.showShort(R.string.record_limit);
                 return;
             }
             ScreenShotEntry.screenRecExcCmd(ScreenRecordService.class, RecordCommand.STOP_REC);
@@ -134,7 +134,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             mFloatPopup = new FloatPopup(mContext);
         }
 
-        mFloatPopup.setListener(new FloatPopup.FloatStyleListener() {});
+        mFloatPopup.setListener(new FloatStyleCallback(this));
         new XPopup.Builder(mContext)
             .hasShadowBg(Boolean.TRUE)
             .hasBlurBg(false)
@@ -149,7 +149,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             mOrientationPopup = new OrientationPopup(mContext);
         }
 
-        mOrientationPopup.setListener(new OrientationPopup.OrientationStyleListener() {});
+        mOrientationPopup.setListener(new OrientationStyleCallback(this));
         new XPopup.Builder(mContext)
             .hasShadowBg(Boolean.TRUE)
             .hasBlurBg(false)
@@ -164,7 +164,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             mResolutionRatioPopup = new ResolutionRatioPopup(mContext);
         }
 
-        mResolutionRatioPopup.setListener(new ResolutionRatioPopup.ResolutionStyleListener() {});
+        mResolutionRatioPopup.setListener(new ResolutionStyleCallback(this));
         new XPopup.Builder(mContext)
             .hasShadowBg(Boolean.TRUE)
             .hasBlurBg(false)
@@ -179,7 +179,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             mVoicePopup = new VoicePopup(mContext);
         }
 
-        mVoicePopup.setListener(new VoicePopup.VoiceStyleListener() {});
+        mVoicePopup.setListener(new VoiceStyleCallback(this));
         new XPopup.Builder(mContext)
             .hasShadowBg(Boolean.TRUE)
             .hasBlurBg(false)
@@ -192,5 +192,41 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
     @Override
     public int getPageType() {
         return 2;
+    }
+
+    /** The resolution popup's listener: the popup updates this page's label through it. */
+    public static class ResolutionStyleCallback implements ResolutionRatioPopup.ResolutionStyleListener {
+        public final RecordScreenFragment fragment;
+
+        public ResolutionStyleCallback(RecordScreenFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** The orientation popup's listener: the popup updates this page's label through it. */
+    public static class OrientationStyleCallback implements OrientationPopup.OrientationStyleListener {
+        public final RecordScreenFragment fragment;
+
+        public OrientationStyleCallback(RecordScreenFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** The sound popup's listener: the popup updates this page's label through it. */
+    public static class VoiceStyleCallback implements VoicePopup.VoiceStyleListener {
+        public final RecordScreenFragment fragment;
+
+        public VoiceStyleCallback(RecordScreenFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** The float window popup's listener: the popup updates this page's label through it. */
+    public static class FloatStyleCallback implements FloatPopup.FloatStyleListener {
+        public final RecordScreenFragment fragment;
+
+        public FloatStyleCallback(RecordScreenFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -73,7 +73,7 @@ public class FloatPopup extends BottomPopupView {
                     //监听由录屏页实现，更新页面上显示的选项
                     FloatStyleCallback callback = (FloatStyleCallback) FloatPopup.this.listener;
                     String[] texts = callback.fragment.getResources().getStringArray(R.array.lpxfc_arr);
-                    ((FragmentRecordScreenBinding) callback.fragment.mDataBinding).tvFloatWindow.setText(texts[position]);
+                    ((FragmentRecordScreenBinding) callback.fragment.mDataBinding).tvFloat.setText(texts[position]);
                     final boolean isShow = position == 0;
                     // 显示隐藏
                     ScreenShotEntry.screenRecShowFloatOrNot(ScreenRecordService.class,isShow);

@@ -70,7 +70,7 @@ public class ResolutionRatioPopup extends BottomPopupView {
                     //监听由录屏页实现，更新页面上显示的选项
                     ResolutionStyleCallback callback = (ResolutionStyleCallback) ResolutionRatioPopup.this.listener;
                     String[] texts = callback.fragment.getResources().getStringArray(R.array.qxd_arr);
-                    ((FragmentRecordScreenBinding) callback.fragment.mDataBinding).tvResolution.setText(texts[position]);
+                    ((FragmentRecordScreenBinding) callback.fragment.mDataBinding).tvRate.setText(texts[position]);
                     ResolutionMode mode = null;
                     switch (position) {
                         case 0:

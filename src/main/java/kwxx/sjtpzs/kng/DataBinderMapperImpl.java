@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import flc.ast.databinding.FragmentRecordScreenBindingImpl;
 import flc.ast.databinding.ItemAudioBindingImpl;
 import flc.ast.databinding.ItemCastScreenBindingImpl;
 import flc.ast.databinding.ItemRvAppScreenStyleBindingImpl;
@@ -20,6 +21,10 @@ import flc.ast.databinding.ItemRvScreenAppUseStyleBindingImpl;
 import flc.ast.databinding.ItemRvScreenTabStyleBindingImpl;
 import flc.ast.databinding.ItemRvSelAlbumStyleBindingImpl;
 import flc.ast.databinding.ItemRvTabStyleBindingImpl;
+import flc.ast.databinding.PopupFloatStyleBindingImpl;
+import flc.ast.databinding.PopupOrientationStyleBindingImpl;
+import flc.ast.databinding.PopupResolutionStyleBindingImpl;
+import flc.ast.databinding.PopupVoiceStyleBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +59,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_rv_screen_tab_style, "layout/item_rv_screen_tab_style_0", ItemRvScreenTabStyleBindingImpl::new);
         add(R.layout.item_rv_sel_album_style, "layout/item_rv_sel_album_style_0", ItemRvSelAlbumStyleBindingImpl::new);
         add(R.layout.item_rv_tab_style, "layout/item_rv_tab_style_0", ItemRvTabStyleBindingImpl::new);
+        add(R.layout.fragment_record_screen, "layout/fragment_record_screen_0", FragmentRecordScreenBindingImpl::new);
+        add(R.layout.popup_resolution_style, "layout/popup_resolution_style_0", PopupResolutionStyleBindingImpl::new);
+        add(R.layout.popup_orientation_style, "layout/popup_orientation_style_0", PopupOrientationStyleBindingImpl::new);
+        add(R.layout.popup_voice_style, "layout/popup_voice_style_0", PopupVoiceStyleBindingImpl::new);
+        add(R.layout.popup_float_style, "layout/popup_float_style_0", PopupFloatStyleBindingImpl::new);
     }
 
     @Override
@@ -92,6 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<>();
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.valtaza.screenshot.DataBinderMapperImpl());
         return result;
     }
 }

@@ -13,14 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import util.FileUtils;
-
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import kwxx.sjtpzs.kng.R;
 
 import stark.common.basic.base.BaseTitleBarActivity;
 import stark.common.basic.utils.FileP2pUtil;
+import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
@@ -39,7 +38,7 @@ public abstract class BaseShowRetActivity<DB extends ViewDataBinding> extends Ba
         // Runs on every destroy, whether or not the image was saved, so the file at mImgPath never
         // outlives this screen.
         if (!TextUtils.isEmpty(mImgPath)) {
-            FileUtils.delete(FileUtils.toFile(mImgPath));
+            FileUtil.delete(FileUtil.getFileByPath(mImgPath));
         }
     }
 
@@ -97,7 +96,7 @@ public abstract class BaseShowRetActivity<DB extends ViewDataBinding> extends Ba
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.c(uri == null ? R.string.save_failure : R.string.save_sys_gallery_tip);
+                ToastUtils.showShort(uri == null ? R.string.save_failure : R.string.save_sys_gallery_tip);
                 // A null Uri means the copy failed, so the screen stays open to allow another try.
                 if (uri != null) {
                     finish();

@@ -16,12 +16,12 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.util.Predicate;
 
 import com.google.android.exoplayer2.drm.e_2;
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.l_2;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.o_2;
 import com.google.android.exoplayer2.source.rtsp.f_2;
-import com.google.android.exoplayer2.y_2;
 import com.valtaza.picselect.activity.PictureSelectActivity;
 import com.valtaza.screenshot.ScreenShotService;
 
@@ -31,12 +31,12 @@ import extractor.BinarySeeker;
 import extractor.StreamMetadata;
 import extractor.StreamReader;
 
-import floatview.FloatViewManager;
+import floatwindow.FloatViewManager;
 
 import futures.SourceFuture;
 
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.Objects;
@@ -90,27 +90,27 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, Pr
         switch (this.kind) {
             case 8:
                 com.google.android.exoplayer2.s_2 mediaMetadata = (com.google.android.exoplayer2.s_2) this.target;
-                y_2.d_2 listener = (y_2.d_2) obj;
+                Player.Listener listener = (Player.Listener) obj;
                 int i = l_2.e0;
                 listener.onMediaMetadataChanged(mediaMetadata);
                 return;
             case 9:
-                ((y_2.d_2) obj).onDeviceInfoChanged((i_2) this.target);
+                ((Player.Listener) obj).onDeviceInfoChanged((DeviceInfo) this.target);
                 return;
             case 10:
-                ((y_2.d_2) obj).onMediaMetadataChanged(((l_2.c_2) this.target).this$0.L);
+                ((Player.Listener) obj).onMediaMetadataChanged(((l_2.c_2) this.target).this$0.L);
                 return;
             case 11:
-                ((y_2.d_2) obj).onMetadata((Metadata) this.target);
+                ((Player.Listener) obj).onMetadata((Metadata) this.target);
                 return;
             case 12:
-                ((y_2.d_2) obj).onCues((List) this.target);
+                ((Player.Listener) obj).onCues((List) this.target);
                 return;
             case 13:
-                ((y_2.d_2) obj).onCues((CueGroup) this.target);
+                ((Player.Listener) obj).onCues((CueGroup) this.target);
                 return;
             default:
-                ((y_2.d_2) obj).onVideoSizeChanged((VideoSize) this.target);
+                ((Player.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
                 return;
         }
     }
@@ -165,7 +165,7 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, Pr
         this.target = mediaMetadata;
     }
 
-    public b_2(i_2 deviceInfo) {
+    public b_2(DeviceInfo deviceInfo) {
         this.kind = 9;
         this.target = deviceInfo;
     }
@@ -203,6 +203,11 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, Pr
     public b_2(ScreenShotService screenShotService) {
         this.kind = 23;
         this.target = screenShotService;
+    }
+
+    public b_2(Exception error) {
+        this.kind = 15;
+        this.target = error;
     }
 
     public b_2(EventTarget eventTarget) {
@@ -257,6 +262,11 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, Pr
         } catch (CodecUtil.QueryException unused) {
             return -1;
         }
+    }
+
+    @Override // floatwindow.FloatViewManager.Listener
+    public void onClick() {
+        ScreenShotService.toggleCapture((ScreenShotService) this.target);
     }
 
     @Override // io.reactivex.ObservableOnSubscribe

@@ -1,0 +1,10 @@
+package com.valtaza.screenshot;
+
+/**
+ * The screen recorder's state.
+ */
+public enum RecordState {
+    IDLE,
+    RECORDING,
+    PAUSE
+}

@@ -1,0 +1,151 @@
+package androidx.camera.camera2.internal.compat.workaround;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+
+import androidx.camera.core.CameraX;
+import androidx.camera.core.impl.CameraRepository;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.internal.YuvToJpegProcessor;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.e_2;
+import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.s_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.valtaza.picselect.activity.PictureSelectActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import extractor.StreamMetadata;
+import futures.SourceFuture;
+import io.reactivex.rxjava3.core.Observable;
+import mediacodec.CodecInfo;
+import text.CueGroup;
+import video.FrameReleaseHelper;
+import video.VideoSize;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class B2DispatchTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void completersReachTheirTargets() throws Exception {
+        WaitForRepeatingRequestStart wait = new WaitForRepeatingRequestStart();
+        ListenableFuture<?> started = CallbackToFutureAdapter.getFuture(new b_2(wait));
+        wait.startStreamingCompleter.set(null);
+        assertTrue(started.isDone());
+        CameraRepository repository = new CameraRepository();
+        DeferrableSurface surface = new DeferrableSurface();
+        YuvToJpegProcessor processor = new YuvToJpegProcessor();
+        for (b_2 resolver : new b_2[]{new b_2(repository), new b_2(surface), new b_2(processor)}) {
+            CallbackToFutureAdapter.getFuture(resolver);
+        }
+        assertTrue(repository.deinitCompleter != null && surface.terminationCompleter != null && processor.closed);
+
+        LiveDataObservable<String> observable = new LiveDataObservable<>();
+        observable.value = "open";
+        assertEquals("open", CallbackToFutureAdapter.getFuture(new b_2(observable)).get());
+        CallbackToFutureAdapter.Completer<?>[] source = new CallbackToFutureAdapter.Completer<?>[1];
+        ListenableFuture<Object> sourceFuture = CallbackToFutureAdapter.getFuture(c -> source[0] = c);
+        ListenableFuture<?> propagated = CallbackToFutureAdapter.getFuture(new b_2(new SourceFuture(sourceFuture)));
+        assertFalse(propagated.isDone());
+        ((CallbackToFutureAdapter.Completer<Object>) source[0]).set(7);
+        assertEquals(7, propagated.get());
+    }
+
+    @Test
+    public void cameraProviderAndClipPredicate() {
+        CameraX cameraX = new CameraX(app);
+        ProcessCameraProvider provider = (ProcessCameraProvider) new b_2(app).apply(cameraX);
+        assertSame(cameraX, provider.cameraX);
+        b_2 predicate = new b_2((java.util.function.Predicate<ClipData.Item>) item -> item.getText() != null);
+        assertTrue(predicate.test(new ClipData.Item("text")));
+        assertFalse(predicate.test(new ClipData.Item(app.getPackageManager().getLaunchIntentForPackage("none"))));
+    }
+
+    @Test
+    public void playerEventsGoToTheListener() {
+        List<Object> got = new ArrayList<>();
+        Player.Listener listener = new Player.Listener() {
+            public void onMediaMetadataChanged(s_2 m) { got.add(m); }
+            public void onDeviceInfoChanged(DeviceInfo d) { got.add(d); }
+            public void onMetadata(Metadata m) { got.add(m); }
+            public void onCues(List<?> cues) { got.add(cues); }
+            public void onCues(CueGroup cues) { got.add(cues); }
+            public void onVideoSizeChanged(VideoSize v) { got.add(v); }
+        };
+        s_2 metadata = new s_2();
+        DeviceInfo device = new DeviceInfo();
+        l_2 player = new l_2();
+        player.L = new s_2();
+        Metadata timed = new Metadata();
+        List<Object> cues = Collections.emptyList();
+        CueGroup group = new CueGroup();
+        VideoSize size = new VideoSize(640, 360, 0, 1f);
+        for (b_2 event : new b_2[]{new b_2(metadata), new b_2(device), new b_2(new l_2.c_2(player)),
+                new b_2(timed), new b_2(cues), new b_2(group), new b_2(size)}) {
+            event.invoke(listener);
+        }
+        assertEquals(List.of(metadata, device, player.L, timed, cues, group, size), got);
+    }
+
+    @Test
+    public void mediaHelpers() {
+        e_2.a dispatcher = new e_2.a();
+        Exception[] reported = new Exception[1];
+        dispatcher.listeners.add(error -> reported[0] = error);
+        Exception error = new IllegalStateException("drm");
+        new b_2(error).accept(dispatcher);
+        assertSame(error, reported[0]);
+
+        b_2 seek = new b_2(new StreamMetadata(44100, 88200));
+        assertEquals(44100, seek.convertTime(1_000_000));
+        assertEquals(88199, seek.convertTime(5_000_000));
+
+        o_2 format = new o_2();
+        format.q = 1920;
+        format.r = 1080;
+        assertEquals(1, new b_2(format).score(new CodecInfo("hd", 1920, 1088)));
+        assertEquals(0, new b_2(format).score(new CodecInfo("sd", 720, 576)));
+        assertEquals(-1, new b_2(format).score(new CodecInfo("unknown", 0, 0)));
+
+        FrameReleaseHelper helper = new FrameReleaseHelper();
+        Display display = app.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
+        ((FrameReleaseHelper.DisplayHelper.Listener) new b_2(helper)).updateRefreshRate(display);
+        long expected = (long) (1E09 / display.getRefreshRate());
+        assertEquals(expected, helper.vsyncDurationNs);
+        assertEquals(expected * 80 / 100, helper.vsyncOffsetNs);
+        new b_2(helper).updateRefreshRate(null);
+        assertEquals(-9223372036854775807L, helper.vsyncDurationNs);
+    }
+
+    @Test
+    public void picturesAreEmittedOnce() {
+        PictureSelectActivity activity = Robolectric.buildActivity(PictureSelectActivity.class).setup().get();
+        List<?> emitted = (List<?>) Observable.create(new b_2(activity)).toList().blockingGet();
+        assertEquals(1, emitted.size());
+        assertTrue(((List<?>) emitted.get(0)).isEmpty());
+    }
+}
