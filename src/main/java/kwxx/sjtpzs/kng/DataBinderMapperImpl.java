@@ -33,6 +33,7 @@ import flc.ast.databinding.ActivitySendFileBindingImpl;
 import flc.ast.databinding.ActivitySendResourceBindingImpl;
 import flc.ast.databinding.ActivityTransferRecordBindingImpl;
 import flc.ast.databinding.FragmentSameStepBindingImpl;
+import flc.ast.databinding.FragmentRecordScreenBindingImpl;
 import flc.ast.databinding.ItemAudioBindingImpl;
 import flc.ast.databinding.ItemCastScreenBindingImpl;
 import flc.ast.databinding.ItemRvAppScreenStyleBindingImpl;
@@ -47,6 +48,10 @@ import flc.ast.databinding.ItemRvScreenTabStyleBindingImpl;
 import flc.ast.databinding.ItemRvSelAlbumStyleBindingImpl;
 import flc.ast.databinding.ItemRvTabStyleBindingImpl;
 import flc.ast.databinding.PopupOrientationEditStyleBindingImpl;
+import flc.ast.databinding.PopupFloatStyleBindingImpl;
+import flc.ast.databinding.PopupOrientationStyleBindingImpl;
+import flc.ast.databinding.PopupResolutionStyleBindingImpl;
+import flc.ast.databinding.PopupVoiceStyleBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,6 +113,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_screen_app, "layout/activity_screen_app_0", ActivityScreenAppBindingImpl::new);
         add(R.layout.fragment_orientation, "layout/fragment_orientation_0", FragmentOrientationBindingImpl::new);
         add(R.layout.popup_orientation_edit_style, "layout/popup_orientation_edit_style_0", PopupOrientationEditStyleBindingImpl::new);
+        add(R.layout.fragment_record_screen, "layout/fragment_record_screen_0", FragmentRecordScreenBindingImpl::new);
+        add(R.layout.popup_resolution_style, "layout/popup_resolution_style_0", PopupResolutionStyleBindingImpl::new);
+        add(R.layout.popup_orientation_style, "layout/popup_orientation_style_0", PopupOrientationStyleBindingImpl::new);
+        add(R.layout.popup_voice_style, "layout/popup_voice_style_0", PopupVoiceStyleBindingImpl::new);
+        add(R.layout.popup_float_style, "layout/popup_float_style_0", PopupFloatStyleBindingImpl::new);
     }
 
     @Override
@@ -147,6 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         List<DataBinderMapper> result = new ArrayList<>();
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.valtaza.apkextract.lib.DataBinderMapperImpl());
+        result.add(new com.valtaza.screenshot.DataBinderMapperImpl());
         return result;
     }
 }
