@@ -17,7 +17,7 @@ public class SplashActivityCallback implements SplashCallback {
 
     @Override
     public void onInitResult(boolean success) {
-        activity.startActivity(new Intent().setClassName(activity, "flc.ast.HomeActivity"));
+        activity.startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import flc.ast.databinding.ActivityHomeBindingImpl;
 import flc.ast.databinding.ActivityUseStateBindingImpl;
 import flc.ast.databinding.FragmentTimeBindingImpl;
 import flc.ast.databinding.ActivityScreenAppBindingImpl;
@@ -73,6 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add(R.layout.activity_home, "layout/activity_home_0", ActivityHomeBindingImpl::new);
         add(R.layout.activity_use_state, "layout/activity_use_state_0", ActivityUseStateBindingImpl::new);
         add(R.layout.fragment_time, "layout/fragment_time_0", FragmentTimeBindingImpl::new);
         add(R.layout.activity_cast_record, "layout/activity_cast_record_0", ActivityCastRecordBindingImpl::new);
