@@ -33,8 +33,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void initView() {
         mFragments = new BaseNoModelFragment<?>[]{new CastFragment(), new RecordScreenFragment(),
                 new SameStepFragment(), new OrientationFragment(), new TimeFragment()};
-        mTabs = new TextView[]{mDataBinding.tvCast, mDataBinding.tvRecord, mDataBinding.tvTransfer,
-                mDataBinding.tvOrientation, mDataBinding.tvTime};
+        mTabs = new TextView[]{mDataBinding.tabCast, mDataBinding.tabRecord, mDataBinding.tabTransfer,
+                mDataBinding.tabOrientation, mDataBinding.tabTime};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (BaseNoModelFragment<?> fragment : mFragments) {
             transaction.add(R.id.flContainer, fragment).hide(fragment);

@@ -32,12 +32,12 @@ public class HomeActivityTest {
         assertShown(tabs, 0);
         assertTrue(home.findViewById(R.id.llLocalImg).isShown());
 
-        home.findViewById(R.id.tvTime).performClick();
+        home.findViewById(R.id.tabTime).performClick();
         assertShown(tabs, 4);
-        home.findViewById(R.id.tvTransfer).performClick();
+        home.findViewById(R.id.tabTransfer).performClick();
         assertShown(tabs, 2);
-        assertEquals(home.getColor(R.color.text_selected), home.mDataBinding.tvTransfer.getCurrentTextColor());
-        assertEquals(home.getColor(R.color.text_unselected), home.mDataBinding.tvTime.getCurrentTextColor());
+        assertEquals(home.getColor(R.color.text_selected), home.mDataBinding.tabTransfer.getCurrentTextColor());
+        assertEquals(home.getColor(R.color.text_unselected), home.mDataBinding.tabTime.getCurrentTextColor());
     }
 
     private static void assertShown(List<Fragment> tabs, int shown) {

@@ -11,28 +11,28 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     public final FrameLayout flContainer;
 
     @NonNull
-    public final TextView tvCast;
+    public final TextView tabCast;
 
     @NonNull
-    public final TextView tvOrientation;
+    public final TextView tabOrientation;
 
     @NonNull
-    public final TextView tvRecord;
+    public final TextView tabRecord;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView tabTime;
 
     @NonNull
-    public final TextView tvTransfer;
+    public final TextView tabTransfer;
 
 
-    public ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContainer, TextView tvCast, TextView tvOrientation, TextView tvRecord, TextView tvTime, TextView tvTransfer) {
+    public ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContainer, TextView tabCast, TextView tabOrientation, TextView tabRecord, TextView tabTime, TextView tabTransfer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flContainer = flContainer;
-        this.tvCast = tvCast;
-        this.tvOrientation = tvOrientation;
-        this.tvRecord = tvRecord;
-        this.tvTime = tvTime;
-        this.tvTransfer = tvTransfer;
+        this.tabCast = tabCast;
+        this.tabOrientation = tabOrientation;
+        this.tabRecord = tabRecord;
+        this.tabTime = tabTime;
+        this.tabTransfer = tabTransfer;
     }
 }

@@ -18,11 +18,11 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
 
     static {
         viewIdMap.put(R.id.flContainer, 1);
-        viewIdMap.put(R.id.tvCast, 2);
-        viewIdMap.put(R.id.tvRecord, 3);
-        viewIdMap.put(R.id.tvTransfer, 4);
-        viewIdMap.put(R.id.tvOrientation, 5);
-        viewIdMap.put(R.id.tvTime, 6);
+        viewIdMap.put(R.id.tabCast, 2);
+        viewIdMap.put(R.id.tabRecord, 3);
+        viewIdMap.put(R.id.tabTransfer, 4);
+        viewIdMap.put(R.id.tabOrientation, 5);
+        viewIdMap.put(R.id.tabTime, 6);
     }
 
     public long dirtyFlags;
