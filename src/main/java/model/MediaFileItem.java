@@ -1,5 +1,6 @@
 package model;
 
+import java.io.File;
 import java.io.Serializable;
 
 /**
@@ -16,6 +17,7 @@ public class MediaFileItem implements Serializable {
 
     public MediaFileItem(String path, int type, boolean selected) {
         this.path = path;
+        this.name = new File(path).getName();
         this.type = type;
         this.selected = selected;
     }

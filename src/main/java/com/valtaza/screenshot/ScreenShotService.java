@@ -439,6 +439,10 @@ public class ScreenShotService extends Service {
             switch (msg.what) {
                 // 没帧数据回来的时候，这里是会一直回调的。
                 case 1:
+                    if (stopped) {
+                        // 已停止：最后一帧留给保存。
+                        break;
+                    }
                     Image image = null;
                     try {
                         image = imageReader.acquireLatestImage();
@@ -449,6 +453,7 @@ public class ScreenShotService extends Service {
                         sendEmptyMessageDelayed(1, /* milliseconds */50);
                     } else {
                         processImage(ScreenShotService.this, image, false);
+                        sendEmptyMessageDelayed(1, /* milliseconds */50);
                     }
                     break;
                 case 2:

@@ -333,8 +333,10 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                 mDataBinding.ivAppSelectAll.setSelected(isApp);
             }
             if (!CollectionUtils.isEmpty(mResultBeanList)) {
+                mDataBinding.ivSend.setEnabled(true);
                 mDataBinding.ivSend.setSelected(true);
             } else {
+                mDataBinding.ivSend.setEnabled(false);
                 mDataBinding.ivSend.setSelected(false);
             }
         }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.XPopup;
+import com.valtaza.screenshot.PqMode;
 import com.valtaza.screenshot.RecordCommand;
 import com.valtaza.screenshot.RecordState;
 import com.valtaza.screenshot.ResolutionMode;
@@ -60,6 +61,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
     public void initView() {
         EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlEv1Container);
         EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlEv5Container);
+        SettingManager.setPqMode(PqMode.CUSTOM);
         SettingManager.setResolutionMode(ResolutionMode.RES_1080P);
         SettingManager.setRecMute(false);
         SettingManager.setIsLandscape(false);

@@ -25,9 +25,9 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 import kwxx.sjtpzs.kng.R;
 
@@ -55,7 +55,7 @@ public class ScreenShotServiceTest {
     /** The screen as the capture surface gets it: the frames the test queues, one per acquire. */
     @Implements(ImageReader.class)
     public static class FrameReader {
-        static final Deque<Bitmap> frames = new ArrayDeque<>();
+        static final Deque<Bitmap> frames = new ConcurrentLinkedDeque<>();
 
         @Implementation
         protected Image acquireLatestImage() {
@@ -97,10 +97,14 @@ public class ScreenShotServiceTest {
         Bitmap frame = Bitmap.createBitmap(service.screenWidth, service.screenHeight, Bitmap.Config.ARGB_8888);
         int[] row = new int[service.screenWidth];
         for (int y = 0; y < service.screenHeight; y++) {
-            Arrays.fill(row, 0xFF000000 | ((y + offset) * 2654435) & 0xFFFFFF);
+            Arrays.fill(row, colour(y + offset));
             frame.setPixels(row, 0, row.length, 0, y, row.length, 1);
         }
         return frame;
+    }
+
+    private static int colour(int contentRow) {
+        return 0xFF000000 | (contentRow * 2654435) & 0xFFFFFF;
     }
 
     private ScreenShotService startWithConsent() {
@@ -124,12 +128,19 @@ public class ScreenShotServiceTest {
         }
     }
 
-    /** First tap starts capturing the current screen; the screen then scrolls by 100 rows. */
+    /** First tap starts capturing the current screen. */
     private static void startCapture(ScreenShotService service) throws InterruptedException {
         FrameReader.frames.add(screen(service, 0));
         service.floatManager.rootView.performClick();
         idleWorker(300);
-        FrameReader.frames.add(screen(service, 100));
+    }
+
+    /** The page scrolls to the given offset while capturing; the capture loop takes the new frame. */
+    private static void scrollTo(ScreenShotService service, int offset) throws InterruptedException {
+        FrameReader.frames.add(screen(service, offset));
+        for (int i = 0; i < 100 && !FrameReader.frames.isEmpty(); i++) {
+            idleWorker(20);
+        }
     }
 
     private static Bitmap decode(String path) throws Exception {
@@ -138,17 +149,26 @@ public class ScreenShotServiceTest {
     }
 
     @Test
-    public void twoTapsCaptureSewAndShowTheLongScreenshot() throws Exception {
+    public void twoTapsSewEveryFrameBetweenThemIntoOneContinuousShot() throws Exception {
         ScreenShotService service = startWithConsent();
         assertTrue(service.floatManager.shown);
         startCapture(service);
         assertTrue(service.recording);
         assertEquals(app.getString(R.string.stop_screenshot), service.oneStyleView.statusText.getText().toString());
+        for (int offset = 200; offset <= 1000; offset += 200) {
+            scrollTo(service, offset);
+        }
         service.floatManager.rootView.performClick();
+        // the second tap hides the controls, so the screen gives one more frame of the same page
+        FrameReader.frames.add(screen(service, 1000));
         idleWorker(500);
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(DefShowRetActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals(service.screenHeight - 2 * service.shadowHeight + 100, decode(shown.getStringExtra("path")).getHeight());
+        Bitmap shot = decode(shown.getStringExtra("path"));
+        assertEquals(service.screenHeight - 2 * service.shadowHeight + 1000, shot.getHeight());
+        for (int y = 0; y < shot.getHeight(); y++) {
+            assertEquals("row " + y, colour(service.shadowHeight + y), shot.getPixel(0, y));
+        }
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
@@ -161,9 +181,10 @@ public class ScreenShotServiceTest {
         consent.runStartedServices();
         ScreenShotService service = consent.service(ScreenShotService.class);
         startCapture(service);
+        scrollTo(service, 100);
         shadowOf(service).getLastForegroundNotification().contentIntent.send();
         idleWorker(500);
-        assertEquals(service.screenHeight - 2 * service.shadowHeight, decode(saved[0]).getHeight());
+        assertEquals(service.screenHeight - 2 * service.shadowHeight + 100, decode(saved[0]).getHeight());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -87,6 +87,7 @@ public class FileReceiveTest {
         cameraSees(QrCodeGenerator.createQrBitmap("127.0.0.1", 300));
 
         FileScanQrActivity scan = Robolectric.buildActivity(FileScanQrActivity.class).setup().get();
+        assertNull(scan.getActionBar()); // its own back button is not covered
         await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent receive = shadowOf(scan).getNextStartedActivity();
         assertEquals("127.0.0.1", receive.getStringExtra("content"));
@@ -100,6 +101,7 @@ public class FileReceiveTest {
         assertEquals("PIC", new String(Files.readAllBytes(new File(records.get(0).path).toPath())));
         assertEquals(4, records.get(1).type);
         assertEquals("SONG", new String(Files.readAllBytes(new File(records.get(1).path).toPath())));
+        assertEquals(new File(records.get(1).path).getName(), records.get(1).name);
         assertEquals(3, records.get(2).type);
         assertEquals("Ann", records.get(2).name);
         assertEquals("111", records.get(2).phone);

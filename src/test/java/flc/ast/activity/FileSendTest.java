@@ -6,6 +6,7 @@ import static flc.ast.activity.TransferTestSupport.click;
 import static flc.ast.activity.TransferTestSupport.item;
 import static flc.ast.activity.TransferTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,10 +175,13 @@ public class FileSendTest {
     }
 
     @Test
-    public void pickedPicturesComeBackAndTheNextPickerStartsFromItsOwnList() throws Exception {
+    public void pickedPicturesComeBackAndEnableSendAndTheNextPickerStartsFromItsOwnList() throws Exception {
         addPicture("a.jpg", "A".getBytes());
         addPicture("b.jpg", "B".getBytes());
         SendFileActivity send = openSendScreen();
+        click(send.mDataBinding.ivPicSelectAll);
+        click(send.mDataBinding.ivPicSelectAll);
+        assertFalse(send.mDataBinding.ivSend.isEnabled());
         click(send.mDataBinding.rlPic);
         Intent pickPictures = shadowOf(send).getNextStartedActivity();
         SendResourceActivity pictures = Robolectric.buildActivity(SendResourceActivity.class, pickPictures).setup().get();
@@ -189,6 +193,7 @@ public class FileSendTest {
         click(pictures.mDataBinding.confirmImage);
         shadowOf(send).receiveResult(pickPictures, Activity.RESULT_OK, new Intent());
         assertEquals("1/2", text(send.mDataBinding.tvPicNum));
+        assertTrue(send.mDataBinding.ivSend.isEnabled()); // a disabled Send would take no tap
 
         click(send.mDataBinding.rlContact);
         Robolectric.buildActivity(ContactActivity.class, shadowOf(send).getNextStartedActivity()).setup();

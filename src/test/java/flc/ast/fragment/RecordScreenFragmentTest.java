@@ -56,9 +56,11 @@ public class RecordScreenFragmentTest {
     }
 
     @Test
-    public void recordButtonRecordsAndStopsAfterFiveSeconds() throws Exception {
+    public void recordButtonRecordsThePickedResolutionAndStopsAfterFiveSeconds() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ProjectionConsent consent = new ProjectionConsent();
+        choose(fragment.mDataBinding.llRate, 3);
+        assertEquals("2K", fragment.mDataBinding.tvRate.getText().toString());
         fragment.mDataBinding.flRecordingScreen.performClick();
         ProjectionConsent.answer(Activity.RESULT_OK);
         consent.runStartedServices();
@@ -68,6 +70,8 @@ public class RecordScreenFragmentTest {
         assertEquals(RecordState.RECORDING, recorder.state);
         MediaRecorder mediaRecorder = recorder.mediaRecorder;
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(mediaRecorder).getState());
+        assertEquals(1152, shadowOf(mediaRecorder).getVideoWidth());
+        assertEquals(2048, shadowOf(mediaRecorder).getVideoHeight());
 
         recorder.segmentStartTime -= 2000;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -158,6 +158,7 @@ public class AeApkScreensTest {
     @Test
     public void tabsListInstalledAppsAndSearchIconOpensSearch() {
         openScreen();
+        assertNull(activity.getActionBar()); // its own header, with back and search, is not covered
         ViewGroup tabs = activity.mDataBinding.tabLayout;
         assertEquals("Installed", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("Exported", ((TextView) tabs.getChildAt(2)).getText().toString());
@@ -268,6 +269,7 @@ public class AeApkScreensTest {
     public void searchNarrowsInstalledAppsAsYouType() {
         AeSearchActivity search = Robolectric.buildActivity(AeSearchActivity.class).setup().get();
         idle();
+        assertNull(search.getActionBar());
         EditText query = (EditText) ((ViewGroup) search.mDataBinding.searchView).getChildAt(0);
         assertEquals(View.VISIBLE, query.getVisibility());
         View list = search.mAppListFragment.getView();
