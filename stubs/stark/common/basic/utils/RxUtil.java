@@ -1,5 +1,5 @@
 // Stand-in for the maker's RxUtil: doBackground runs on an I/O thread, accept gets its result on the main
-// thread.
+// thread; a null result reaches accept as null.
 package stark.common.basic.utils;
 
 import android.os.Handler;
@@ -24,6 +24,13 @@ public class RxUtil {
         return Observable.<T>create(callback::doBackground)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MAIN)
-                .subscribe(callback::accept, Throwable::printStackTrace);
+                .subscribe(callback::accept, e -> {
+                    // RxJava turns onNext(null) into this error; the callers read a null result as a failure.
+                    if (e instanceof NullPointerException && String.valueOf(e.getMessage()).startsWith("onNext called with a null value")) {
+                        callback.accept(null);
+                    } else {
+                        e.printStackTrace();
+                    }
+                });
     }
 }

@@ -4,6 +4,7 @@ import static flc.ast.activity.TransferTestSupport.await;
 import static flc.ast.activity.TransferTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -39,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.constant.FileType;
+
+import util.StatusBarTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +91,7 @@ public class FileReceiveTest {
 
         FileScanQrActivity scan = Robolectric.buildActivity(FileScanQrActivity.class).setup().get();
         assertNull(scan.getActionBar()); // its own back button is not covered
+        assertTrue(StatusBarTestSupport.topUnderStatusBar(scan, scan.findViewById(R.id.ivBack)) >= StatusBarTestSupport.STATUS_BAR);
         await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent receive = shadowOf(scan).getNextStartedActivity();
         assertEquals("127.0.0.1", receive.getStringExtra("content"));

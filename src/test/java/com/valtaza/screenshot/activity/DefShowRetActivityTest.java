@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +59,19 @@ public class DefShowRetActivityTest {
         assertTrue(activity.isFinishing());
         controller.destroy();
         assertFalse(shot.exists());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoClosesTheDialogAndKeepsTheScreen() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        BaseShowRetActivity.start(app, DefShowRetActivity.class, new File(app.getFilesDir(), "gone.png").getPath());
+        DefShowRetActivity activity =
+                Robolectric.buildActivity(DefShowRetActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        activity.onRightClick(activity.mDataBinding.titleBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.save_failure), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import util.PreferenceHelper;
+import util.StatusBarTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AeApkScreensTest {
@@ -159,6 +160,7 @@ public class AeApkScreensTest {
     public void tabsListInstalledAppsAndSearchIconOpensSearch() {
         openScreen();
         assertNull(activity.getActionBar()); // its own header, with back and search, is not covered
+        assertTrue(StatusBarTestSupport.topUnderStatusBar(activity, activity.mDataBinding.ivSearch) >= StatusBarTestSupport.STATUS_BAR);
         ViewGroup tabs = activity.mDataBinding.tabLayout;
         assertEquals("Installed", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("Exported", ((TextView) tabs.getChildAt(2)).getText().toString());
@@ -270,6 +272,7 @@ public class AeApkScreensTest {
         AeSearchActivity search = Robolectric.buildActivity(AeSearchActivity.class).setup().get();
         idle();
         assertNull(search.getActionBar());
+        assertTrue(StatusBarTestSupport.topUnderStatusBar(search, search.mDataBinding.searchView) >= StatusBarTestSupport.STATUS_BAR);
         EditText query = (EditText) ((ViewGroup) search.mDataBinding.searchView).getChildAt(0);
         assertEquals(View.VISIBLE, query.getVisibility());
         View list = search.mAppListFragment.getView();
