@@ -99,7 +99,7 @@ public class FeedAdBinder {
 
             // These ids must match the views looked up above, so the SDK renders its content into
             // the same views the holder fills.
-            MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.listitem_ad_large_video)
+            MediationViewBinder mediationViewBinder = new MediationViewBinder.Builder(R.layout.mediation_listitem_ad_large_video)
                     .titleId(R.id.tv_listitem_ad_title)
                     .sourceId(R.id.tv_listitem_ad_source)
                     .descriptionTextId(R.id.tv_listitem_ad_desc)

@@ -27,6 +27,7 @@ public final class AlertFeedback implements MediaPlayer.OnErrorListener, Closeab
         try {
             AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(R.raw.zxl_beep);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(false);

@@ -12,7 +12,7 @@ import stark.common.basic.collect.BaseCollectManager;
 
 public class AppScreenStore extends BaseCollectManager<AppScreenBean> {
 
-    public static AppScreenStore instance;
+    public static volatile AppScreenStore instance;
 
     @Override
     public @NonNull String getKey() {

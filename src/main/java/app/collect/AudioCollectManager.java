@@ -11,7 +11,7 @@ import stark.common.basic.collect.BaseCollectManager;
 
 public class AudioCollectManager extends BaseCollectManager<AudioBean2> {
 
-    public static AudioCollectManager instance;
+    public static volatile AudioCollectManager instance;
 
     @Override
     public @NonNull String getKey() {

@@ -133,9 +133,13 @@ public class SourceAdapter implements MediaSource, Listener, IMediaDataSource {
 
     @Override public long getSize() throws IOException {
         BufferedInputStream bufferedInputStream = (BufferedInputStream) this.source;
-        // available() is the byte count readable without blocking from the current stream
-        // position.
-        return bufferedInputStream.available();
+        // The stream is marked at its start, so the total length is counted from there.
+        bufferedInputStream.reset();
+        long size = 0;
+        for (long skipped; (skipped = bufferedInputStream.skip(Long.MAX_VALUE)) > 0; ) {
+            size += skipped;
+        }
+        return size;
     }
 
     public int[] computeErrorLocations(Polynomial errorLocator) throws EccException {
@@ -483,6 +487,14 @@ public class SourceAdapter implements MediaSource, Listener, IMediaDataSource {
         }
 
         BufferedInputStream bufferedInputStream = (BufferedInputStream) this.source;
+        bufferedInputStream.reset();
+        for (long skipped = 0; skipped < position; ) {
+            long step = bufferedInputStream.skip(position - skipped);
+            if (step <= 0) {
+                return -1;
+            }
+            skipped += step;
+        }
         return bufferedInputStream.read(buffer, offset, size);
     }
 
@@ -504,7 +516,7 @@ public class SourceAdapter implements MediaSource, Listener, IMediaDataSource {
 
     public SourceAdapter(CodecField field) {this.source = field;}
 
-    public SourceAdapter(BufferedInputStream inputStream) {this.source = inputStream;}
+    public SourceAdapter(BufferedInputStream inputStream) {this.source = inputStream; inputStream.mark(Integer.MAX_VALUE);}
 
     /**
      * This requires source to be a Set, as set by the kind-6 constructor. It locks on this

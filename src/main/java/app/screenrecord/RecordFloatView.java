@@ -182,6 +182,7 @@ public abstract class RecordFloatView extends BaseFloatView implements ScreenRec
     @Override // stark.common.basic.floating.BaseFloatView
     public void hide() {
         super.hide();
+        this.handler.removeCallbacks(this.timerTask);
         ScreenRecorder recorder = ScreenRecorder.getInstance();
         synchronized (recorder.listeners) {
             if (recorder.listeners.contains(this)) {

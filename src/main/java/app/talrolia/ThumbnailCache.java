@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 public class ThumbnailCache {
-    public static ThumbnailCache instance;
+    public static volatile ThumbnailCache instance;
     public LruCache<String, Bitmap> cache;
 
     public ThumbnailCache() {

@@ -65,6 +65,8 @@ public class AdsTest {
         first.source = "Source";
         first.icon = new TTImage(icon.getPath());
         View item = FeedAdBinder.inflateAdView(null, null, first, activity, null);
+        assertEquals(R.layout.mediation_listitem_ad_large_video,
+                ((FeedAdBinder.AdViewHolder) item.getTag()).binder.layoutId);
 
         assertEquals("Title 4", text(item, R.id.tv_listitem_ad_title));
         assertEquals("Description", text(item, R.id.tv_listitem_ad_desc));

@@ -222,7 +222,11 @@ public class SourceAdapterTest {
         assertEquals(3, adapter.readAt(0, buffer, 1, 3));
         assertEquals("abc", new String(buffer, 1, 3));
         assertEquals(0, adapter.readAt(3, buffer, 0, 0));
-        assertEquals(3, adapter.getSize());
+        assertEquals(6, adapter.getSize());
+        assertEquals(2, adapter.readAt(4, buffer, 0, 4));
+        assertEquals("ef", new String(buffer, 0, 2));
+        assertEquals(2, adapter.readAt(1, buffer, 0, 2));
+        assertEquals("bc", new String(buffer, 0, 2));
         adapter.close();
         assertThrows(IOException.class, adapter::getSize);
     }

@@ -1,6 +1,7 @@
 package app.screenrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +150,9 @@ public class RecordServiceBaseTest {
         floatView.pauseResumeText.performClick();
         consent.runStartedServices();
         assertEquals(RecordState.RECORDING, recorder.state);
+        floatView.hide();
+        assertFalse(floatView.handler.hasCallbacks(floatView.timerTask));
+        floatView.show();
         recorder.segmentStartTime -= 3000;
         floatView.startStopText.performClick();
         consent.runStartedServices();

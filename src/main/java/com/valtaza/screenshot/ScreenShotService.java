@@ -201,6 +201,7 @@ public class ScreenShotService extends Service {
                     service.capturedBitmap = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    picPath = null;
                 }
             }
             // 在主线程处理保存结果。

@@ -81,6 +81,12 @@ public class FileReceiveProgressActivity extends BaseAc<ActivityFileReceiveProgr
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TransferableReceiveManager.getInstance().setListener(null);
+    }
+
+    @Override
     public void initData() {
 
     }

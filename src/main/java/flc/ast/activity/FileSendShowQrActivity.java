@@ -45,7 +45,7 @@ public class FileSendShowQrActivity extends BaseAc<ActivityFileSendShowQrBinding
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 try {
                     mServerSocket = new ServerSocket(8898);
-                    mServerSocket.accept();
+                    mServerSocket.accept().close();
                     mServerSocket.close();
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -97,6 +97,13 @@ public class ResultAudioActivity extends BaseAc<ActivityResultAudioBinding> {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAudioPlayer.release();
+        rotateAnimator.cancel();
+    }
+
     public static void start(Context context, AudioBean2 audioBean) {
         Intent intent = IntentUtil.getIntent(context, ResultAudioActivity.class);
         sAudioBean = audioBean;

@@ -36,6 +36,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import kwxx.sjtpzs.kng.R;
 
@@ -66,6 +67,8 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
     private int REQ_AUDIO_CODE = 1100;
     private int REQ_CONTACT_CODE = 1101;
     private int REQ_APP_CODE = 1110;
+    // Counted down as each list load ends, so a picker asked for after a permission grant waits for its list.
+    private volatile CountDownLatch mLoadLatch = new CountDownLatch(0);
 
     private void clickAppSelectAll() {
         if (mAppList == null || mAppList.size() == 0) {
@@ -508,6 +511,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     mDataBinding.ivAudioSelectAll.setSelected(false);
                     mDataBinding.tvAudioNum.setText(R.string.audio_no_data);
                 }
+                mLoadLatch.countDown();
             }
 
             @Override
@@ -533,7 +537,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
 
             @Override
             public void doBackground(@NonNull ObservableEmitter<Boolean> emitter) {
-                getAudioData();
+                loadAndWait(1, SendFileActivity.this::getAudioData);
                 emitter.onNext(true);
             }
         });
@@ -555,10 +559,21 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
 
             @Override
             public void doBackground(@NonNull ObservableEmitter<Boolean> emitter) {
-                getMailListData();
+                loadAndWait(1, SendFileActivity.this::getMailListData);
                 emitter.onNext(true);
             }
         });
+    }
+
+    // Starts the given loads from a background thread and returns once they have filled their lists.
+    private void loadAndWait(int loads, Runnable load) {
+        mLoadLatch = new CountDownLatch(loads);
+        load.run();
+        try {
+            mLoadLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     // counts in the order video, audio, picture, contact, app
@@ -592,6 +607,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     mDataBinding.ivMailSelectAll.setSelected(false);
                     mDataBinding.tvMailNum.setText(R.string.contact_no_data);
                 }
+                mLoadLatch.countDown();
             }
 
             @SuppressLint("MissingPermission")
@@ -629,7 +645,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
 
             @Override
             public void doBackground(@NonNull ObservableEmitter<Boolean> emitter) {
-                reqImgAndVideo();
+                loadAndWait(2, SendFileActivity.this::reqImgAndVideo);
                 emitter.onNext(true);
             }
         });
@@ -649,6 +665,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     mDataBinding.ivPicSelectAll.setSelected(false);
                     mDataBinding.tvPicNum.setText(R.string.pic_not_data);
                 }
+                mLoadLatch.countDown();
             }
 
             @Override
@@ -672,6 +689,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     mDataBinding.ivVideoSelectAll.setSelected(false);
                     mDataBinding.tvVideoNum.setText(R.string.video_no_data);
                 }
+                mLoadLatch.countDown();
             }
 
             @Override

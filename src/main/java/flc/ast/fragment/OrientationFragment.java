@@ -61,6 +61,12 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
         getActivity().registerReceiver(receiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
+    }
+
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

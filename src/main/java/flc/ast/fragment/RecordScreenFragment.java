@@ -76,6 +76,15 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        synchronized (mScreenRecorder.listeners) {
+            mScreenRecorder.listeners.remove(mStateListener);
+        }
+        mHander.removeCallbacks(mTaskUpdateTime);
+    }
+
+    @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.llRate:
@@ -110,6 +119,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
                 if (outputPath != null) {
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, outputPath);
                     ToastUtils.showShort(R.string.save_album_shot_tips);
+                    mScreenRecorder.outputPath = null;
                 }
             }
         }

@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.valtaza.screenshot.activity.DefShowRetActivity;
+import com.valtaza.screenshot.activity.TransitionActivity;
 
 import app.screenrecord.ProjectionConsent;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -177,7 +179,13 @@ public class ScreenShotServiceTest {
         String[] saved = new String[1];
         ShadowSettings.setCanDrawOverlays(true);
         ScreenShotEntry.start(null, path -> saved[0] = path);
-        ProjectionConsent.answer(Activity.RESULT_OK);
+        // The consent screen is recreated while the system dialog is open, then answered.
+        ActivityController<TransitionActivity> transition =
+                Robolectric.buildActivity(TransitionActivity.class, shadowOf(app).getNextStartedActivity()).setup().recreate();
+        Intent request = shadowOf(transition.get()).getNextStartedActivityForResult().intent;
+        assertEquals(-1, shadowOf(transition.get()).getNextStartedActivityForResult().requestCode);
+        shadowOf(app).getNextStartedActivity();
+        shadowOf(transition.get()).receiveResult(request, Activity.RESULT_OK, ProjectionConsent.data());
         consent.runStartedServices();
         ScreenShotService service = consent.service(ScreenShotService.class);
         startCapture(service);

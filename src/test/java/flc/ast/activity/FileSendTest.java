@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -56,6 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stark.common.basic.utils.StkPermissionHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileSendTest {
@@ -199,6 +202,25 @@ public class FileSendTest {
         Robolectric.buildActivity(ContactActivity.class, shadowOf(send).getNextStartedActivity()).setup();
         assertEquals(2, ContactActivity.mSendResourcesList.size());
         assertEquals("Ann", ContactActivity.mSendResourcesList.get(0).name);
+    }
+
+    @Test
+    public void grantingContactsFromTheirRowOpensTheContactPickerOnceTheyHaveLoaded() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        SendFileActivity send = openSendScreen();
+        TransferTestSupport.contacts("Ann", "111", "Bob", "222"); // a fresh cursor for the reload
+        RxJavaPlugins.reset(); // the reload after the grant runs on an I/O thread, as on a device
+        click(send.mDataBinding.rlContact);
+        StkPermissionHelper.PermissionActivity ask = Robolectric.buildActivity(
+                StkPermissionHelper.PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(app).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        await(() -> shadowOf(send).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(ContactActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0/2", text(send.mDataBinding.tvMailNum));
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -212,7 +213,8 @@ public class FuncActivityTest {
 
         Uri song = Uri.parse("content://media/external/audio/media/1");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, song), new ShadowMediaPlayer.MediaInfo(65000, 0));
-        ResultAudioActivity result = Robolectric.buildActivity(ResultAudioActivity.class, started).setup().get();
+        ActivityController<ResultAudioActivity> screen = Robolectric.buildActivity(ResultAudioActivity.class, started).setup();
+        ResultAudioActivity result = screen.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(result.mDataBinding.ivPlay.isSelected());
         assertEquals("01:05", result.mDataBinding.tvTotalTime.getText().toString());
@@ -224,5 +226,16 @@ public class FuncActivityTest {
 
         result.mDataBinding.ivPlay.performClick();
         assertFalse(result.mDataBinding.ivPlay.isSelected());
+
+        // Leaving the screen stops the sound and the spinning cover.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        result.mDataBinding.ivPlay.performClick();
+        assertTrue(result.mDataBinding.ivPlay.isSelected());
+        screen.pause().stop().destroy();
+        int left = result.mDataBinding.seekBar.getProgress();
+        float angle = result.mDataBinding.ivCover.getRotation();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, result.mDataBinding.seekBar.getProgress());
+        assertEquals(angle, result.mDataBinding.ivCover.getRotation(), 0f);
     }
 }

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -95,6 +96,11 @@ public class CastFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.llNotData).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.rvCastScreen).getVisibility());
+
+        dialog.findViewById(R.id.llClose).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(host.getApplication())
+                .getReceiversForIntent(new Intent("jason.broadcast.castDialogDisconnect")).isEmpty());
     }
 
     @Test

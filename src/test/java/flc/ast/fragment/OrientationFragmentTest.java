@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import flc.ast.activity.ScreenAppActivity;
 import kwxx.sjtpzs.kng.R;
@@ -70,6 +72,11 @@ public class OrientationFragmentTest {
         ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rvOrientation)).getChildAt(0);
         assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.selectImage).getVisibility());
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.selectImage).getVisibility());
+
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.getFragments().get(0)).commitNow();
+        assertTrue(shadowOf(activity.getApplication())
+                .getReceiversForIntent(new Intent("jason.broadcast.systemReqSuccess")).isEmpty());
     }
 
     @Test

@@ -91,6 +91,11 @@ public class RecordScreenFragmentTest {
         assertEquals(app.getString(R.string.kslz_text), fragment.mDataBinding.tvDuration.getText().toString());
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+
+        // A new tab neither saves the finished video again nor leaves the old tab listening.
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new RecordScreenFragment()).commitNow();
+        assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
+        assertEquals(1, recorder.listeners.size());
     }
 
     @Test

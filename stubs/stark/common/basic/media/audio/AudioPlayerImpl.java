@@ -100,7 +100,8 @@ public class AudioPlayerImpl implements IAudioPlayer {
         }
     }
 
-    private void release() {
+    @Override
+    public void release() {
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;

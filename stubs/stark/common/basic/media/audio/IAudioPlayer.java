@@ -1,5 +1,5 @@
 // Stand-in for the maker's audio player interface: play a file or content uri, pause and resume, and tell a
-// listener when playing starts or stops and where the playback is.
+// listener when playing starts or stops and where the playback is; release frees the player.
 package stark.common.basic.media.audio;
 
 public interface IAudioPlayer {
@@ -12,6 +12,8 @@ public interface IAudioPlayer {
     void pause();
 
     void resume();
+
+    void release();
 
     interface IListener {
         void onPlayChange(boolean isPlaying);

@@ -26,7 +26,7 @@ import stark.common.basic.utils.StkPermissionHelper;
 
 /**
  * Shows an image file passed by path. The title bar's right action saves it to the public gallery,
- * and the file is deleted when the screen is destroyed.
+ * and the file is deleted when the screen is destroyed for good.
  */
 public abstract class BaseShowRetActivity<DB extends ViewDataBinding> extends BaseTitleBarActivity<DB> {
 
@@ -35,9 +35,9 @@ public abstract class BaseShowRetActivity<DB extends ViewDataBinding> extends Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs on every destroy, whether or not the image was saved, so the file at mImgPath never
-        // outlives this screen.
-        if (!TextUtils.isEmpty(mImgPath)) {
+        // Runs on every final destroy, whether or not the image was saved, so the file at mImgPath
+        // never outlives this screen. A screen recreated for a configuration change still needs it.
+        if (!isChangingConfigurations() && !TextUtils.isEmpty(mImgPath)) {
             FileUtil.delete(FileUtil.getFileByPath(mImgPath));
         }
     }

@@ -55,13 +55,18 @@ public class TransitionActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestScreenCapture();
+        // A recreated screen still gets the result of the request it made before.
+        if (savedInstanceState == null) {
+            requestScreenCapture();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared so the static field does not hold the callback after the screen is gone.
-        sCallback = null;
+        // Cleared so the static field does not hold the callback after the screen is gone for good.
+        if (!isChangingConfigurations()) {
+            sCallback = null;
+        }
     }
 }

@@ -136,6 +136,12 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getContext().unregisterReceiver(broadcastReceiver1);
+	}
+
 	private void initView(View view) {
 		mLlCastSearching = view.findViewById(R.id.llCastSearching);//搜索中
 		mLlNotData = view.findViewById(R.id.llNotData);//未搜索到

@@ -48,6 +48,8 @@ public class DefShowRetActivityTest {
         BaseShowRetActivity.start(app, DefShowRetActivity.class, shot.getPath());
         ActivityController<DefShowRetActivity> controller =
                 Robolectric.buildActivity(DefShowRetActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller.recreate();
+        assertTrue(shot.exists());
         DefShowRetActivity activity = controller.get();
         assertNotNull(activity.mDataBinding.photoView.getDrawable());
 
