@@ -130,6 +130,9 @@ public class FileSendTest {
         Intent pickApps = shadowOf(send).getNextStartedActivity();
         AppActivity apps = Robolectric.buildActivity(AppActivity.class, pickApps).setup().get();
         List<MediaFileItem> appItems = AppActivity.mSendResourcesList;
+        click(apps.findViewById(R.id.tvSelectAll));
+        assertTrue(appItems.stream().allMatch(i -> i.selected));
+        click(apps.findViewById(R.id.tvSelectAll));
         int demo = 0;
         while (!"com.demo".equals(appItems.get(demo).path)) {
             demo++;
