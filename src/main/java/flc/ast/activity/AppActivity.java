@@ -48,16 +48,15 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
         }
         if (!hasUnSel) {
             this.isSelectAll = true;
-            ((ActivityAppBinding) this.mDataBinding).tvSelectAll.setText(R.string.cancel_select_all);
+            mDataBinding.tvSelectAll.setText(R.string.cancel_select_all);
         }
-        ((ActivityAppBinding) this.mDataBinding).rvList.setLayoutManager(new GridLayoutManager(this.mContext, 4));
-        ApkAdapter apkAdapter = new ApkAdapter();
-        this.mApkAdapter = apkAdapter;
-        ((ActivityAppBinding) this.mDataBinding).rvList.setAdapter(apkAdapter);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(this.mContext, 4));
+        this.mApkAdapter = new ApkAdapter();
+        mDataBinding.rvList.setAdapter(this.mApkAdapter);
         this.mApkAdapter.setOnItemClickListener(this);
-        ((ActivityAppBinding) this.mDataBinding).ivBack.setOnClickListener(this);
-        ((ActivityAppBinding) this.mDataBinding).ivConfirm.setOnClickListener(this);
-        ((ActivityAppBinding) this.mDataBinding).tvSelectAll.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
+        mDataBinding.tvSelectAll.setOnClickListener(this);
     }
 
     @Override
@@ -70,13 +69,13 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
                     for (MediaFileItem fileItem : mSendResourcesList) {
                         fileItem.selected = false;
                     }
-                    ((ActivityAppBinding) this.mDataBinding).tvSelectAll.setText(R.string.all_select);
+                    mDataBinding.tvSelectAll.setText(R.string.all_select);
                 } else {
                     this.isSelectAll = true;
-                    for (MediaFileItem fileItem2 : mSendResourcesList) {
-                        fileItem2.selected = true;
+                    for (MediaFileItem fileItem : mSendResourcesList) {
+                        fileItem.selected = true;
                     }
-                    ((ActivityAppBinding) this.mDataBinding).tvSelectAll.setText(R.string.cancel_select_all);
+                    mDataBinding.tvSelectAll.setText(R.string.cancel_select_all);
                 }
                 this.mApkAdapter.notifyDataSetChanged();
                 return;
@@ -85,7 +84,7 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
         }
         Intent intent = new Intent();
         ResourceHolder.INSTANCE.selected = mSendResourcesList;
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         onBackPressed();
     }
 

@@ -48,15 +48,15 @@ public class AudioActivity extends BaseAc<ActivityAudioBinding> {
         }
         if (!hasUnSel) {
             this.isSelectAll = true;
-            ((ActivityAudioBinding) this.mDataBinding).tvSelectAll.setText(R.string.cancel_select_all);
+            mDataBinding.tvSelectAll.setText(R.string.cancel_select_all);
         }
         this.mSelAudioAdapter = new SelAudioAdapter();
-        ((ActivityAudioBinding) this.mDataBinding).rvList.setLayoutManager(new LinearLayoutManager(this.mContext));
-        ((ActivityAudioBinding) this.mDataBinding).rvList.setAdapter(this.mSelAudioAdapter);
+        mDataBinding.rvList.setLayoutManager(new LinearLayoutManager(this.mContext));
+        mDataBinding.rvList.setAdapter(this.mSelAudioAdapter);
         this.mSelAudioAdapter.setOnItemClickListener(this);
-        ((ActivityAudioBinding) this.mDataBinding).ivBack.setOnClickListener(this);
-        ((ActivityAudioBinding) this.mDataBinding).ivConfirm.setOnClickListener(this);
-        ((ActivityAudioBinding) this.mDataBinding).tvSelectAll.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.ivConfirm.setOnClickListener(this);
+        mDataBinding.tvSelectAll.setOnClickListener(this);
     }
 
     @Override
@@ -69,13 +69,13 @@ public class AudioActivity extends BaseAc<ActivityAudioBinding> {
                     for (MediaFileItem fileItem : mSendResourcesList) {
                         fileItem.selected = false;
                     }
-                    ((ActivityAudioBinding) this.mDataBinding).tvSelectAll.setText(R.string.all_select);
+                    mDataBinding.tvSelectAll.setText(R.string.all_select);
                 } else {
                     this.isSelectAll = true;
-                    for (MediaFileItem fileItem2 : mSendResourcesList) {
-                        fileItem2.selected = true;
+                    for (MediaFileItem fileItem : mSendResourcesList) {
+                        fileItem.selected = true;
                     }
-                    ((ActivityAudioBinding) this.mDataBinding).tvSelectAll.setText(R.string.cancel_select_all);
+                    mDataBinding.tvSelectAll.setText(R.string.cancel_select_all);
                 }
                 this.mSelAudioAdapter.notifyDataSetChanged();
                 return;
@@ -84,7 +84,7 @@ public class AudioActivity extends BaseAc<ActivityAudioBinding> {
         }
         Intent intent = new Intent();
         ResourceHolder.INSTANCE.selected = mSendResourcesList;
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         onBackPressed();
     }
 

@@ -42,18 +42,18 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
     private RecordTabAdapter mTabAdapter;
     private VideoAdapter mVideoAdapter;
 
-    private void clearData(int i) {
+    private void clearData(int tabIndex) {
         for (AudioBean2 audioCollectBean : AudioCollectManager.getInstance().getCollectList()) {
-            String str = audioCollectBean.path;
-            if (i != 0) {
-                if (i == 1) {
-                    if (MimeUtils.isImgMimeType(str)) {
+            String path = audioCollectBean.path;
+            if (tabIndex != 0) {
+                if (tabIndex == 1) {
+                    if (MimeUtils.isImgMimeType(path)) {
                         AudioCollectManager.getInstance().del(audioCollectBean);
                     }
-                } else if (i == 2 && MimeUtils.isAudioMimeType(str)) {
+                } else if (tabIndex == 2 && MimeUtils.isAudioMimeType(path)) {
                     AudioCollectManager.getInstance().del(audioCollectBean);
                 }
-            } else if (MimeUtils.isVideoMimeType(str)) {
+            } else if (MimeUtils.isVideoMimeType(path)) {
                 AudioCollectManager.getInstance().del(audioCollectBean);
             }
         }
@@ -62,66 +62,66 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
     }
 
     private void getCurrentData(List<AudioBean2> list) {
-        ArrayList arrayList = new ArrayList();
+        List<AudioBean2> currentList = new ArrayList<>();
         for (AudioBean2 audioCollectBean : list) {
-            String str = audioCollectBean.path;
-            int i = this.mTabAdapter.selectedPosition;
-            if (i != 0) {
-                if (i == 1) {
-                    if (MimeUtils.isImgMimeType(str)) {
-                        arrayList.add(audioCollectBean);
+            String path = audioCollectBean.path;
+            int tabIndex = mTabAdapter.selectedPosition;
+            if (tabIndex != 0) {
+                if (tabIndex == 1) {
+                    if (MimeUtils.isImgMimeType(path)) {
+                        currentList.add(audioCollectBean);
                     }
-                } else if (i == 2 && MimeUtils.isAudioMimeType(str)) {
-                    arrayList.add(audioCollectBean);
+                } else if (tabIndex == 2 && MimeUtils.isAudioMimeType(path)) {
+                    currentList.add(audioCollectBean);
                 }
-            } else if (MimeUtils.isVideoMimeType(str)) {
-                arrayList.add(audioCollectBean);
+            } else if (MimeUtils.isVideoMimeType(path)) {
+                currentList.add(audioCollectBean);
             }
         }
-        if (!CollectionUtils.isEmpty(arrayList)) {
+        if (!CollectionUtils.isEmpty(currentList)) {
             this.mHasData = true;
-            ((ActivityCastRecordBinding) this.mDataBinding).tvNotData.setVisibility(8);
-            ((ActivityCastRecordBinding) this.mDataBinding).rvList.setVisibility(0);
-            int i2 = this.mTabAdapter.selectedPosition;
-            if (i2 != 0) {
-                if (i2 != 1) {
-                    if (i2 != 2) {
+            mDataBinding.tvNotData.setVisibility(View.GONE);
+            mDataBinding.rvList.setVisibility(View.VISIBLE);
+            int tabIndex = mTabAdapter.selectedPosition;
+            if (tabIndex != 0) {
+                if (tabIndex != 1) {
+                    if (tabIndex != 2) {
                         return;
                     }
-                    ((ActivityCastRecordBinding) this.mDataBinding).rvList.setLayoutManager(new LinearLayoutManager(this.mContext));
-                    ((ActivityCastRecordBinding) this.mDataBinding).rvList.setPadding(DpUtil.dp2px(0.0f), 0, DpUtil.dp2px(0.0f), 0);
-                    ((ActivityCastRecordBinding) this.mDataBinding).rvList.setAdapter(this.mAudioRecordAdapter);
-                    this.mAudioRecordAdapter.setList(arrayList);
+                    mDataBinding.rvList.setLayoutManager(new LinearLayoutManager(mContext));
+                    mDataBinding.rvList.setPadding(DpUtil.dp2px(0.0f), 0, DpUtil.dp2px(0.0f), 0);
+                    mDataBinding.rvList.setAdapter(this.mAudioRecordAdapter);
+                    this.mAudioRecordAdapter.setList(currentList);
                     return;
                 }
-                ((ActivityCastRecordBinding) this.mDataBinding).rvList.setLayoutManager(new GridLayoutManager(this.mContext, 3));
-                ((ActivityCastRecordBinding) this.mDataBinding).rvList.setPadding(DpUtil.dp2px(18.0f), 0, DpUtil.dp2px(6.0f), 0);
-                ((ActivityCastRecordBinding) this.mDataBinding).rvList.setAdapter(this.mImageAdapter);
-                this.mImageAdapter.setList(arrayList);
+                mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
+                mDataBinding.rvList.setPadding(DpUtil.dp2px(18.0f), 0, DpUtil.dp2px(6.0f), 0);
+                mDataBinding.rvList.setAdapter(this.mImageAdapter);
+                this.mImageAdapter.setList(currentList);
                 return;
             }
-            ((ActivityCastRecordBinding) this.mDataBinding).rvList.setLayoutManager(new GridLayoutManager(this.mContext, 2));
-            ((ActivityCastRecordBinding) this.mDataBinding).rvList.setPadding(DpUtil.dp2px(18.0f), 0, DpUtil.dp2px(4.0f), 0);
-            ((ActivityCastRecordBinding) this.mDataBinding).rvList.setAdapter(this.mVideoAdapter);
-            this.mVideoAdapter.setList(arrayList);
+            mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
+            mDataBinding.rvList.setPadding(DpUtil.dp2px(18.0f), 0, DpUtil.dp2px(4.0f), 0);
+            mDataBinding.rvList.setAdapter(this.mVideoAdapter);
+            this.mVideoAdapter.setList(currentList);
             return;
         }
         this.mHasData = false;
-        ((ActivityCastRecordBinding) this.mDataBinding).tvNotData.setVisibility(0);
-        ((ActivityCastRecordBinding) this.mDataBinding).rvList.setVisibility(8);
+        mDataBinding.tvNotData.setVisibility(View.VISIBLE);
+        mDataBinding.rvList.setVisibility(View.GONE);
     }
 
     private void getData() {
         List<AudioBean2> collectList = AudioCollectManager.getInstance().getCollectList();
         if (!CollectionUtils.isEmpty(collectList)) {
-            ((ActivityCastRecordBinding) this.mDataBinding).tvNotData.setVisibility(8);
-            ((ActivityCastRecordBinding) this.mDataBinding).rvList.setVisibility(0);
+            mDataBinding.tvNotData.setVisibility(View.GONE);
+            mDataBinding.rvList.setVisibility(View.VISIBLE);
             getCurrentData(collectList);
             return;
         }
         this.mHasData = false;
-        ((ActivityCastRecordBinding) this.mDataBinding).tvNotData.setVisibility(0);
-        ((ActivityCastRecordBinding) this.mDataBinding).rvList.setVisibility(8);
+        mDataBinding.tvNotData.setVisibility(View.VISIBLE);
+        mDataBinding.rvList.setVisibility(View.GONE);
     }
 
     @Override
@@ -144,14 +144,14 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
         this.mImageAdapter.setOnItemClickListener(this);
         this.mAudioRecordAdapter.setOnItemClickListener(this);
         this.mVideoAdapter.setOnItemClickListener(this);
-        ((ActivityCastRecordBinding) this.mDataBinding).rvList.setLayoutManager(new GridLayoutManager(this.mContext, 2));
-        ((ActivityCastRecordBinding) this.mDataBinding).rvList.setAdapter(this.mVideoAdapter);
-        ((ActivityCastRecordBinding) this.mDataBinding).rvTab.setLayoutManager(new GridLayoutManager(this.mContext, 3));
-        ((ActivityCastRecordBinding) this.mDataBinding).rvTab.setAdapter(this.mTabAdapter);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvList.setAdapter(this.mVideoAdapter);
+        mDataBinding.rvTab.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvTab.setAdapter(this.mTabAdapter);
         this.mTabAdapter.setList(Arrays.asList(getResources().getStringArray(R.array.cast_record_arr)));
         this.mTabAdapter.setOnItemClickListener(this);
-        ((ActivityCastRecordBinding) this.mDataBinding).ivBack.setOnClickListener(this);
-        ((ActivityCastRecordBinding) this.mDataBinding).ivClear.setOnClickListener(this);
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.ivClear.setOnClickListener(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
     }
 
     private void showClearPopup() {
-        ClearPopup clearPopup = new ClearPopup(this.mContext);
+        ClearPopup clearPopup = new ClearPopup(mContext);
         clearPopup.tipIndex = this.mTabAdapter.selectedPosition;
         clearPopup.setListener(new ClearPopup.ClearConfirmListener() {
             @Override
@@ -185,7 +185,7 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
                 CastRecordActivity.this.clearData(CastRecordActivity.this.mTabAdapter.selectedPosition);
             }
         });
-        new XPopup.Builder(this.mContext).hasShadowBg(Boolean.TRUE).hasBlurBg(false).dismissOnTouchOutside(Boolean.FALSE).isDestroyOnDismiss(true).asCustom(clearPopup).show();
+        new XPopup.Builder(mContext).hasShadowBg(Boolean.TRUE).hasBlurBg(false).dismissOnTouchOutside(Boolean.FALSE).isDestroyOnDismiss(true).asCustom(clearPopup).show();
     }
 
     @Override
@@ -195,11 +195,11 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
             this.mTabAdapter.notifyDataSetChanged();
             getData();
         } else if (baseQuickAdapter instanceof VideoAdapter) {
-            IntentUtil.openDoc(this.mContext, this.mVideoAdapter.getItem(position).path);
+            IntentUtil.openDoc(mContext, this.mVideoAdapter.getItem(position).path);
         } else if (baseQuickAdapter instanceof ImgAdapter) {
-            IntentUtil.openDoc(this.mContext, this.mImageAdapter.getItem(position).path);
+            IntentUtil.openDoc(mContext, this.mImageAdapter.getItem(position).path);
         } else if (baseQuickAdapter instanceof AudioRecordAdapter) {
-            IntentUtil.openDoc(this.mContext, this.mAudioRecordAdapter.getItem(position).path);
+            IntentUtil.openDoc(mContext, this.mAudioRecordAdapter.getItem(position).path);
         }
     }
 }

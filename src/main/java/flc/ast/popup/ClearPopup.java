@@ -40,7 +40,7 @@ public class ClearPopup extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        PopupClearStyleBinding binding = (PopupClearStyleBinding) DataBindingUtil.bind(getPopupImplView());
+        PopupClearStyleBinding binding = DataBindingUtil.bind(getPopupImplView());
         binding.tvType.setText(getTips());
         binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

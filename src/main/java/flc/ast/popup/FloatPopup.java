@@ -14,7 +14,6 @@ import com.valtaza.screenshot.ScreenRecordService;
 import com.valtaza.screenshot.ScreenShotEntry;
 
 import flc.ast.adapter.TextAdapter;
-import flc.ast.databinding.FragmentRecordScreenBinding;
 import flc.ast.databinding.PopupFloatStyleBinding;
 import flc.ast.fragment.RecordScreenFragment.FloatStyleCallback;
 
@@ -42,7 +41,7 @@ public class FloatPopup extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        PopupFloatStyleBinding binding = (PopupFloatStyleBinding) DataBindingUtil.bind(getPopupImplView());
+        PopupFloatStyleBinding binding = DataBindingUtil.bind(getPopupImplView());
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TextAdapter();
         binding.rvList.setAdapter(adapter);
@@ -73,7 +72,7 @@ public class FloatPopup extends BottomPopupView {
                     //监听由录屏页实现，更新页面上显示的选项
                     FloatStyleCallback callback = (FloatStyleCallback) FloatPopup.this.listener;
                     String[] texts = callback.fragment.getResources().getStringArray(R.array.lpxfc_arr);
-                    ((FragmentRecordScreenBinding) callback.fragment.mDataBinding).tvFloat.setText(texts[position]);
+                    callback.fragment.mDataBinding.tvFloat.setText(texts[position]);
                     final boolean isShow = position == 0;
                     // 显示隐藏
                     ScreenShotEntry.screenRecShowFloatOrNot(ScreenRecordService.class,isShow);

@@ -45,7 +45,7 @@ public class OrientationEditPopup extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        PopupOrientationEditStyleBinding binding = (PopupOrientationEditStyleBinding) DataBindingUtil.bind(getPopupImplView());
+        PopupOrientationEditStyleBinding binding = DataBindingUtil.bind(getPopupImplView());
         adapter = new OptionAdapter();
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvList.setAdapter(adapter);

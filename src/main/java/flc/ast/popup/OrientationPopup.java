@@ -13,7 +13,6 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.valtaza.screenshot.SettingManager;
 
 import flc.ast.adapter.TextAdapter;
-import flc.ast.databinding.FragmentRecordScreenBinding;
 import flc.ast.databinding.PopupOrientationStyleBinding;
 import flc.ast.fragment.RecordScreenFragment.OrientationStyleCallback;
 
@@ -40,7 +39,7 @@ public class OrientationPopup extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        PopupOrientationStyleBinding binding = (PopupOrientationStyleBinding) DataBindingUtil.bind(getPopupImplView());
+        PopupOrientationStyleBinding binding = DataBindingUtil.bind(getPopupImplView());
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TextAdapter();
         binding.rvList.setAdapter(adapter);
@@ -69,7 +68,7 @@ public class OrientationPopup extends BottomPopupView {
                     //监听由录屏页实现，更新页面上显示的选项
                     OrientationStyleCallback callback = (OrientationStyleCallback) OrientationPopup.this.listener;
                     String[] texts = callback.fragment.getResources().getStringArray(R.array.lpfx_arr);
-                    ((FragmentRecordScreenBinding) callback.fragment.mDataBinding).tvOrientation.setText(texts[position]);
+                    callback.fragment.mDataBinding.tvOrientation.setText(texts[position]);
                     SettingManager.setIsLandscape(position == 0);
                 }
             }

@@ -14,7 +14,6 @@ import com.valtaza.screenshot.ResolutionMode;
 import com.valtaza.screenshot.SettingManager;
 
 import flc.ast.adapter.TextAdapter;
-import flc.ast.databinding.FragmentRecordScreenBinding;
 import flc.ast.databinding.PopupResolutionStyleBinding;
 import flc.ast.fragment.RecordScreenFragment.ResolutionStyleCallback;
 
@@ -41,7 +40,7 @@ public class ResolutionRatioPopup extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        PopupResolutionStyleBinding binding = (PopupResolutionStyleBinding) DataBindingUtil.bind(getPopupImplView());
+        PopupResolutionStyleBinding binding = DataBindingUtil.bind(getPopupImplView());
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TextAdapter();
         binding.rvList.setAdapter(adapter);
@@ -70,7 +69,7 @@ public class ResolutionRatioPopup extends BottomPopupView {
                     //监听由录屏页实现，更新页面上显示的选项
                     ResolutionStyleCallback callback = (ResolutionStyleCallback) ResolutionRatioPopup.this.listener;
                     String[] texts = callback.fragment.getResources().getStringArray(R.array.qxd_arr);
-                    ((FragmentRecordScreenBinding) callback.fragment.mDataBinding).tvRate.setText(texts[position]);
+                    callback.fragment.mDataBinding.tvRate.setText(texts[position]);
                     ResolutionMode mode = null;
                     switch (position) {
                         case 0:

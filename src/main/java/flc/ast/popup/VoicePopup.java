@@ -13,7 +13,6 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.valtaza.screenshot.SettingManager;
 
 import flc.ast.adapter.TextAdapter;
-import flc.ast.databinding.FragmentRecordScreenBinding;
 import flc.ast.databinding.PopupVoiceStyleBinding;
 import flc.ast.fragment.RecordScreenFragment.VoiceStyleCallback;
 
@@ -40,7 +39,7 @@ public class VoicePopup extends BottomPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        PopupVoiceStyleBinding binding = (PopupVoiceStyleBinding) DataBindingUtil.bind(getPopupImplView());
+        PopupVoiceStyleBinding binding = DataBindingUtil.bind(getPopupImplView());
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TextAdapter();
         binding.rvList.setAdapter(adapter);
@@ -69,7 +68,7 @@ public class VoicePopup extends BottomPopupView {
                     //监听由录屏页实现，更新页面上显示的选项
                     VoiceStyleCallback callback = (VoiceStyleCallback) VoicePopup.this.listener;
                     String[] texts = callback.fragment.getResources().getStringArray(R.array.lzsy_arr);
-                    ((FragmentRecordScreenBinding) callback.fragment.mDataBinding).tvVoice.setText(texts[position]);
+                    callback.fragment.mDataBinding.tvVoice.setText(texts[position]);
                     boolean isMut = position == 1;
                     SettingManager.setRecMute(isMut);
                 }
