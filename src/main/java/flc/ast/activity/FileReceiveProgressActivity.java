@@ -92,7 +92,7 @@ public class FileReceiveProgressActivity extends BaseAc<ActivityFileReceiveProgr
     }
 
     @Override
-    public void onGetTotalReceiveCount(int i) {
+    public void onGetTotalReceiveCount(int totalCount) {
 
     }
 

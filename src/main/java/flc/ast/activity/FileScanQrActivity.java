@@ -2,7 +2,6 @@ package flc.ast.activity;
 
 import android.view.View;
 
-import com.king.zxing.ViewfinderView;
 import com.valtaza.file.transfer.base.BaseReceiveScanQrActivity1;
 
 import kwxx.sjtpzs.kng.R;
@@ -17,7 +16,7 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
         StatusBarUtils.with(this).init();
         StatusBarUtils.setSystemStatusTextColor(true, this);
 
-        mViewfinderView = (ViewfinderView) findViewById(getViewfinderViewId());
+        mViewfinderView = findViewById(getViewfinderViewId());
         if (mViewfinderView != null) {
             mViewfinderView.setLabelText("");
         }

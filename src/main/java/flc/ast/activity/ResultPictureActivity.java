@@ -40,9 +40,9 @@ public class ResultPictureActivity extends BaseAc<ActivityResultPictureBinding> 
         LelinkPlayerInfo lelinkPlayerInfo = new LelinkPlayerInfo();
         // 103: image media type
         lelinkPlayerInfo.setType(103);
-        Uri uir = Uri.parse(path);
-        if (UriUtil.isContentSchemeUri(uir)) {
-            lelinkPlayerInfo.setLocalUri(uir);
+        Uri uri = Uri.parse(path);
+        if (UriUtil.isContentSchemeUri(uri)) {
+            lelinkPlayerInfo.setLocalUri(uri);
         } else {
             lelinkPlayerInfo.setLocalPath(path);
         }

@@ -34,16 +34,15 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
     private ResolutionRatioPopup mResolutionRatioPopup;
     private VoicePopup mVoicePopup;
 
-    private Handler mHander = new Handler();
+    private Handler mHandler = new Handler();
     private ScreenRecorder mScreenRecorder = ScreenRecorder.getInstance();
 
     private Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
             long recordDuration = mScreenRecorder.getDuration();
-            String str = TimeUtil.getHHmmss(recordDuration);
-            mDataBinding.tvDuration.setText(str);
-            mHander.postDelayed(this, 500);
+            mDataBinding.tvDuration.setText(TimeUtil.getHHmmss(recordDuration));
+            mHandler.postDelayed(this, 500);
         }
     };
 
@@ -81,7 +80,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
         synchronized (mScreenRecorder.listeners) {
             mScreenRecorder.listeners.remove(mStateListener);
         }
-        mHander.removeCallbacks(mTaskUpdateTime);
+        mHandler.removeCallbacks(mTaskUpdateTime);
     }
 
     @Override
@@ -109,12 +108,12 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
         @Override
         public void onStateChanged(RecordState state) {
             if (state == RecordState.RECORDING) {
-                mHander.post(mTaskUpdateTime);
+                mHandler.post(mTaskUpdateTime);
             } else if (state == RecordState.PAUSE) {
-                mHander.removeCallbacks(mTaskUpdateTime);
+                mHandler.removeCallbacks(mTaskUpdateTime);
             } else {
                 mDataBinding.tvDuration.setText(R.string.kslz_text);
-                mHander.removeCallbacks(mTaskUpdateTime);
+                mHandler.removeCallbacks(mTaskUpdateTime);
                 String outputPath = mScreenRecorder.outputPath;
                 if (outputPath != null) {
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, outputPath);
@@ -130,14 +129,14 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             if (mScreenRecorder.state == RecordState.IDLE) {
                 ScreenShotEntry.screenRecStartRecord(ScreenRecordService.class);
             }
-            mHander.post(mTaskUpdateTime);
+            mHandler.post(mTaskUpdateTime);
         } else {
             if (mScreenRecorder.getDuration() < 5000) {
                 ToastUtils.showShort(R.string.record_limit);
                 return;
             }
             ScreenShotEntry.screenRecExcCmd(ScreenRecordService.class, RecordCommand.STOP_REC);
-            mHander.removeCallbacks(mTaskUpdateTime);
+            mHandler.removeCallbacks(mTaskUpdateTime);
         }
     }
 

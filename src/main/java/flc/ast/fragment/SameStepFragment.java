@@ -101,32 +101,31 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
         int audioCount = 0;
         int videoCount = 0;
         int photoCount = 0;
-        // Item type codes: 1 picture, 2 video, 3 contact, 4 audio, 5 app (the counters are named after other codes;
-        // each count still lands on its own kind's label)
+        // Item type codes: 1 picture, 2 video, 3 contact, 4 audio, 5 app
         for (MediaFileItem mediaFileItem : list) {
             switch (mediaFileItem.type) {
                 case 1:
-                    audioCount++;
+                    photoCount++;
                     break;
                 case 2:
-                    photoCount++;
+                    videoCount++;
                     break;
                 case 3:
                     contactCount++;
                     break;
                 case 4:
-                    appCount++;
+                    audioCount++;
                     break;
                 case 5:
-                    videoCount++;
+                    appCount++;
                     break;
             }
         }
 
-        mDataBinding.tvAppCount.setText("(" + videoCount + ")");
-        mDataBinding.tvPicCount.setText("(" + audioCount + ")");
-        mDataBinding.tvVideoCount.setText("(" + photoCount + ")");
-        mDataBinding.tvAudioCount.setText("(" + appCount + ")");
+        mDataBinding.tvAppCount.setText("(" + appCount + ")");
+        mDataBinding.tvPicCount.setText("(" + photoCount + ")");
+        mDataBinding.tvVideoCount.setText("(" + videoCount + ")");
+        mDataBinding.tvAudioCount.setText("(" + audioCount + ")");
         mDataBinding.tvContactCount.setText("(" + contactCount + ")");
     }
 

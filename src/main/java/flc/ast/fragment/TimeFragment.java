@@ -40,8 +40,8 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 	private ScreenTabAdapter mScreenTabAdapter;
 	private ScreenAppUseAdapter mScreenAppUseAdapter;
 
-	private void getCurrentData(int i) {
-		switch (i) {
+	private void getCurrentData(int period) {
+		switch (period) {
 			case 0:
 				mDataBinding.tvCurrentLabel.setText(R.string.today_text);
 				getData(0);
@@ -61,8 +61,8 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 		}
 	}
 
-	private void getData(int i) {
-		UsageStatsLoader usageStatsLoader = new UsageStatsLoader(mContext, i);
+	private void getData(int period) {
+		UsageStatsLoader usageStatsLoader = new UsageStatsLoader(mContext, period);
 		List usageStats = usageStatsLoader.list;
 		mScreenAppUseAdapter.setList(usageStats);
 		long totalTime = usageStatsLoader.totalTime;
