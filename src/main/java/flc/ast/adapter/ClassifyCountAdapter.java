@@ -21,6 +21,6 @@ public class ClassifyCountAdapter extends BaseDBRVAdapter<String, ItemRvClassify
     super.convert(holder, s);
     ItemRvClassifyCountStyleBinding db = holder.getDataBinding();
     String[] arr = getContext().getResources().getStringArray(R.array.classify_tab_arr);
-    db.countText.setText(arr[holder.getAdapterPosition()] + "" + s + "");
+    db.countText.setText(arr[holder.getAdapterPosition()] + s);
   }
 }

@@ -23,11 +23,11 @@ public class OrientationAdapter extends BaseDBRVAdapter<Integer, ItemRvOrientati
   }
 
   @Override
-  public void convert(@NonNull BaseDataBindingHolder<ItemRvOrientationStyleBinding> holder, Integer moduleBean) {
-    super.convert(holder, moduleBean);
+  public void convert(@NonNull BaseDataBindingHolder<ItemRvOrientationStyleBinding> holder, Integer iconId) {
+    super.convert(holder, iconId);
     ItemRvOrientationStyleBinding db = holder.getDataBinding();
     db.selectImage.setVisibility(selectedPosition == holder.getAdapterPosition() ? View.VISIBLE : View.INVISIBLE);
-    db.iconImage.setImageResource(moduleBean);
+    db.iconImage.setImageResource(iconId);
     db.intervalView.setVisibility(markedPosition == holder.getAdapterPosition() ? View.VISIBLE : View.GONE);
   }
 }

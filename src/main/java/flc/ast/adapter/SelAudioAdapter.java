@@ -1,6 +1,5 @@
 package flc.ast.adapter;
 
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -40,7 +39,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<MediaFileItem> {
       MediaFileItem item = (MediaFileItem) o;
       StkLinearLayout llBg = holder.getView(R.id.llBg);
       holder.setText(R.id.tvName, item.name);
-      ((TextView) holder.getView(R.id.tvName)).setSelected(true);
+      holder.getView(R.id.tvName).setSelected(true);
       if (selectionDisabled || !item.selected) {
         llBg.setBackgroundResource(R.drawable.shape_black_16dp_bg);
       } else {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -48,7 +49,7 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
 	private LelinkServiceInfo mSelServiceInfo;
 	private StkLinearLayout llDismiss;
 
-	public BroadcastReceiver broadcastReceiver1 = new BroadcastReceiver() {
+	public BroadcastReceiver disconnectReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String sign = intent.getExtras().getString("castDialogDisconnect");
@@ -87,7 +88,7 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
 		getDialog().setCancelable(true);
 		getDialog().setCanceledOnTouchOutside(true);//可取消
 		Window window = getDialog().getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.getDecorView().setPadding(0, 0, 0, 0);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -139,7 +140,7 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		getContext().unregisterReceiver(broadcastReceiver1);
+		getContext().unregisterReceiver(disconnectReceiver);
 	}
 
 	private void initView(View view) {
@@ -156,14 +157,14 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
 		mRvCastScreen.setAdapter(mCastScreenAdapter);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("jason.broadcast.castDialogDisconnect");
-		getContext().registerReceiver(broadcastReceiver1, intentFilter);
+		getContext().registerReceiver(disconnectReceiver, intentFilter);
 		//列表条目点击事件
 		mCastScreenAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 				if(mDeviceName == null){
 					//当前未连接
-					mSelServiceInfo = (LelinkServiceInfo) mCastScreenAdapter.getItem(position);
+					mSelServiceInfo = mCastScreenAdapter.getItem(position);
 					mCastScreenAdapter.setSelectedPosition(position);
 					mCastScreenManager.lelinkHelper.connect(mSelServiceInfo);
 					mDeviceName =  mCastScreenAdapter.getItem(position).getName();

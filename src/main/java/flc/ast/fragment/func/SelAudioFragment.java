@@ -108,14 +108,14 @@ public class SelAudioFragment extends BaseNoModelFragment<FragmentSelAudioBindin
         }
     }
 
-    private void pushPlay(String pushVideoUrl) {
+    private void pushPlay(String audioUrl) {
         LelinkPlayerInfo lelinkPlayerInfo = new LelinkPlayerInfo();
         lelinkPlayerInfo.setType(101);//音频类型
-        Uri uri = Uri.parse(pushVideoUrl);
+        Uri uri = Uri.parse(audioUrl);
         if (UriUtil.isContentSchemeUri(uri)) {
             lelinkPlayerInfo.setLocalUri(uri);
         } else {
-            lelinkPlayerInfo.setLocalPath(pushVideoUrl);
+            lelinkPlayerInfo.setLocalPath(audioUrl);
         }
         mCastScreenManager.lelinkPlayer.startPlayMedia(lelinkPlayerInfo);
     }
