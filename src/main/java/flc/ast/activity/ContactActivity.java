@@ -107,8 +107,7 @@ public class ContactActivity extends BaseAc<ActivityContactBinding> {
         int id = v.getId();
         if (id == R.id.ivConfirm) {
             Intent intent = new Intent();
-            List<MediaFileItem> items = mSendResourcesList;
-            ResourceHolder.INSTANCE.selected = items;
+            ResourceHolder.INSTANCE.selected = mSendResourcesList;
             setResult(RESULT_OK, intent);
             onBackPressed();
         } else if (id == R.id.tvSelectAll) {

@@ -384,7 +384,7 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                     ToastUtils.showShort(R.string.choose_send_hint);
                     return;
                 }
-                List mTransfers = new ArrayList<>();
+                List transfers = new ArrayList<>();
                 List<ContactInfo> contactInfoList = new ArrayList<>();
 
                 int count_pic = 0;
@@ -395,11 +395,11 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                 for (MediaFileItem mediaFileItem : mResultBeanList) {
                     if (mediaFileItem.type == 1) {
                         count_pic++;
-                        mTransfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.IMAGE, mediaFileItem.size));
+                        transfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.IMAGE, mediaFileItem.size));
                         CollectManager.getInstance().add(mediaFileItem);
                     } else if (mediaFileItem.type == 2) {
                         count_vid++;
-                        mTransfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.VIDEO, mediaFileItem.size));
+                        transfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.VIDEO, mediaFileItem.size));
                         CollectManager.getInstance().add(mediaFileItem);
                     } else if (mediaFileItem.type == 3) {
                         count_list++;
@@ -410,20 +410,20 @@ public class SendFileActivity extends BaseAc<ActivitySendFileBinding> {
                         CollectManager.getInstance().add(mediaFileItem);
                     } else if (mediaFileItem.type == 4) {
                         count_aud++;
-                        mTransfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.AUDIO, mediaFileItem.size));
+                        transfers.add(new FileInfo(mediaFileItem.name, mediaFileItem.path, FileType.AUDIO, mediaFileItem.size));
                         CollectManager.getInstance().add(mediaFileItem);
                     } else if (mediaFileItem.type == 5) {
                         count_app++;
                         AppUtils.AppInfo mAppInfo = AppUtils.getAppInfo(mediaFileItem.path);
                         File sendFile = new File(mAppInfo.getPackagePath());
-                        mTransfers.add(new FileInfo(mAppInfo.getName() + ".apk", AeUtil.file2Uri(sendFile).toString(), FileType.APK, sendFile.length()));
+                        transfers.add(new FileInfo(mAppInfo.getName() + ".apk", AeUtil.file2Uri(sendFile).toString(), FileType.APK, sendFile.length()));
                         CollectManager.getInstance().add(mediaFileItem);
                     }
                 }
                 if (!contactInfoList.isEmpty()) {
-                    mTransfers.add(new TfContactInfo(contactInfoList));
+                    transfers.add(new TfContactInfo(contactInfoList));
                 }
-                TransferableSendManager.getInstance().setTransferables(mTransfers);
+                TransferableSendManager.getInstance().setTransferables(transfers);
                 FileSendShowQrActivity.sCountList = getCountList(count_pic, count_vid, count_aud, count_list, count_app);
                 startActivity(FileSendShowQrActivity.class);
                 break;

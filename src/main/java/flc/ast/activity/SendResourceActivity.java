@@ -34,19 +34,19 @@ public class SendResourceActivity extends BaseAc<ActivitySendResourceBinding> {
     public static List<MediaFileItem> sSendResourcesList;
 
     private boolean isSelectAll;
-    private SendAlbumAdapter mSelAlbumAdapter;
+    private SendAlbumAdapter mSendAlbumAdapter;
 
     @Override
     public void initView() {
         isSelectAll = false;
-        boolean isCanUse = true;
+        boolean isAllSelect = true;
         for (MediaFileItem item : sSendResourcesList) {
             if (!item.selected) {
-                isCanUse = false;
+                isAllSelect = false;
                 break;
             }
         }
-        if (isCanUse) {
+        if (isAllSelect) {
             isSelectAll = true;
             mDataBinding.selectAllText.setText(R.string.cancel_select_all);
         }
@@ -55,11 +55,11 @@ public class SendResourceActivity extends BaseAc<ActivitySendResourceBinding> {
         } else if (sendResourcesType == 2) {
             mDataBinding.titleText.setText(R.string.video_title);
         }
-        mSelAlbumAdapter = new SendAlbumAdapter();
+        mSendAlbumAdapter = new SendAlbumAdapter();
         mDataBinding.list.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mDataBinding.list.setAdapter(mSelAlbumAdapter);
+        mDataBinding.list.setAdapter(mSendAlbumAdapter);
 
-        mSelAlbumAdapter.setOnItemClickListener(this);
+        mSendAlbumAdapter.setOnItemClickListener(this);
         mDataBinding.backImage.setOnClickListener(this);
         mDataBinding.confirmImage.setOnClickListener(this);
         mDataBinding.selectAllText.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class SendResourceActivity extends BaseAc<ActivitySendResourceBinding> {
                 }
                 mDataBinding.selectAllText.setText(R.string.cancel_select_all);
             }
-            mSelAlbumAdapter.notifyDataSetChanged();
+            mSendAlbumAdapter.notifyDataSetChanged();
         }
     }
 
@@ -112,7 +112,7 @@ public class SendResourceActivity extends BaseAc<ActivitySendResourceBinding> {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        mSelAlbumAdapter.setList(mSendResourcesList);
+        mSendAlbumAdapter.setList(mSendResourcesList);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SendResourceActivity extends BaseAc<ActivitySendResourceBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         mSendResourcesList.get(position).selected = !mSendResourcesList.get(position).selected;
-        mSelAlbumAdapter.notifyDataSetChanged();
+        mSendAlbumAdapter.notifyDataSetChanged();
     }
 
 }
