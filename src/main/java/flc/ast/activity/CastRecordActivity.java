@@ -182,10 +182,10 @@ public class CastRecordActivity extends BaseAc<ActivityCastRecordBinding> {
         clearPopup.setListener(new ClearPopup.ClearConfirmListener() {
             @Override
             public void onConfirm() {
-                CastRecordActivity.this.clearData(CastRecordActivity.this.mTabAdapter.selectedPosition);
+                clearData(mTabAdapter.selectedPosition);
             }
         });
-        new XPopup.Builder(mContext).hasShadowBg(Boolean.TRUE).hasBlurBg(false).dismissOnTouchOutside(Boolean.FALSE).isDestroyOnDismiss(true).asCustom(clearPopup).show();
+        new XPopup.Builder(mContext).hasShadowBg(true).hasBlurBg(false).dismissOnTouchOutside(false).isDestroyOnDismiss(true).asCustom(clearPopup).show();
     }
 
     @Override

@@ -147,9 +147,9 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
 
         mFloatPopup.setListener(new FloatStyleCallback(this));
         new XPopup.Builder(mContext)
-            .hasShadowBg(Boolean.TRUE)
+            .hasShadowBg(true)
             .hasBlurBg(false)
-            .dismissOnTouchOutside(Boolean.FALSE)
+            .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
             .asCustom(mFloatPopup)
             .show();
@@ -162,9 +162,9 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
 
         mOrientationPopup.setListener(new OrientationStyleCallback(this));
         new XPopup.Builder(mContext)
-            .hasShadowBg(Boolean.TRUE)
+            .hasShadowBg(true)
             .hasBlurBg(false)
-            .dismissOnTouchOutside(Boolean.FALSE)
+            .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
             .asCustom(mOrientationPopup)
             .show();
@@ -177,9 +177,9 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
 
         mResolutionRatioPopup.setListener(new ResolutionStyleCallback(this));
         new XPopup.Builder(mContext)
-            .hasShadowBg(Boolean.TRUE)
+            .hasShadowBg(true)
             .hasBlurBg(false)
-            .dismissOnTouchOutside(Boolean.FALSE)
+            .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
             .asCustom(mResolutionRatioPopup)
             .show();
@@ -192,9 +192,9 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
 
         mVoicePopup.setListener(new VoiceStyleCallback(this));
         new XPopup.Builder(mContext)
-            .hasShadowBg(Boolean.TRUE)
+            .hasShadowBg(true)
             .hasBlurBg(false)
-            .dismissOnTouchOutside(Boolean.FALSE)
+            .dismissOnTouchOutside(false)
             .isDestroyOnDismiss(true)
             .asCustom(mVoicePopup)
             .show();

@@ -134,7 +134,7 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 				getCurrentData(mScreenTabAdapter.selectedPosition);
 				ToastUtils.showShort(R.string.refresh_success_tips);
 			} else {
-				new XPopup.Builder(mContext).hasShadowBg(Boolean.TRUE).hasBlurBg(false)
+				new XPopup.Builder(mContext).hasShadowBg(true).hasBlurBg(false)
 						.asConfirm(getString(R.string.tp_tip), getString(R.string.pmsy_tips), new OnConfirmListener() {
 							@Override
 							public void onConfirm() {
@@ -154,7 +154,7 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 				getData(0);
 				mDataBinding.tvNotData.setVisibility(View.GONE);
 			} else {
-				new XPopup.Builder(mContext).hasShadowBg(Boolean.TRUE).hasBlurBg(false)
+				new XPopup.Builder(mContext).hasShadowBg(true).hasBlurBg(false)
 						.asConfirm(getString(R.string.tp_tip), getString(R.string.pmsy_tips), new OnConfirmListener() {
 							@Override
 							public void onConfirm() {
