@@ -52,8 +52,8 @@ public class ResultPictureActivity extends BaseAc<ActivityResultPictureBinding> 
     @Override
     public void initData() {
         Glide.with(mDataBinding.image.getContext()).load(mResultPictureAdapter.getItem(0).path).into(mDataBinding.image);
-        for (AudioBean2 resultPictureList : resultPictureLists) {
-            AudioCollectManager.getInstance().add(resultPictureList);
+        for (AudioBean2 resultPicture : resultPictureLists) {
+            AudioCollectManager.getInstance().add(resultPicture);
         }
         sendBroadcast(new Intent("jason.broadcast.castPlaySuccess"));
     }
