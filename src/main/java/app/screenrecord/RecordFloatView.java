@@ -20,7 +20,7 @@ import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.TimeUtil;
 import stark.common.basic.utils.ViewUtil;
 
-public abstract class RecordFloatView extends BaseFloatView implements ScreenRecorder.StateListener {
+public class RecordFloatView extends BaseFloatView implements ScreenRecorder.StateListener {
     public View timeContainer;
     public ImageView recordIcon;
     public TextView timeText;

@@ -17,7 +17,6 @@ import com.valtaza.screenshot.PqMode;
 import com.valtaza.screenshot.RecordCommand;
 import com.valtaza.screenshot.RecordState;
 import com.valtaza.screenshot.ResolutionMode;
-import com.valtaza.screenshot.ScreenRecordService;
 import com.valtaza.screenshot.SettingManager;
 
 import java.io.IOException;
@@ -72,7 +71,7 @@ public abstract class RecordServiceBase extends ScreenRecordService2
                 // show the floating control
                 if (floatView == null)
                 {
-                    floatView = new RecordFloatView2((ScreenRecordService) this);
+                    floatView = new RecordFloatView(this);
                 }
                 if (floatView != null)
                 {
