@@ -27,7 +27,7 @@ public class PermissionResultHandler implements ResultCallback {
             return;
         }
         // Launch screen recording service
-        ScreenRecordService2.launch(this.host.getClass(), requestCode, data);
+        ProjectionServiceBase.launch(this.host.getClass(), requestCode, data);
         Runnable task = () -> RecordServiceBase.sendCommand(this.host.getClass(), RecordCommand.START_REC);
         long delay = ScreenShotEntry.delayTimeAfterGetScreenRecPer;
         // Run the follow-up task after the configured delay

@@ -28,7 +28,7 @@ import stark.common.basic.utils.AssertUtil;
 import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.FileUtil;
 
-public abstract class RecordServiceBase extends ScreenRecordService2
+public abstract class RecordServiceBase extends ProjectionServiceBase
 {
     public IFloatView floatView;
     public ScreenRecorder recorder;

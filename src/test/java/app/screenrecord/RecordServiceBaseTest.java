@@ -44,7 +44,7 @@ public class RecordServiceBaseTest {
     @Before
     public void startServiceWithConsent() {
         ScreenRecorder.instance = null;
-        ScreenRecordService2.launch(ScreenRecordService.class, Activity.RESULT_OK, ProjectionConsent.data());
+        ProjectionServiceBase.launch(ScreenRecordService.class, Activity.RESULT_OK, ProjectionConsent.data());
         consent.runStartedServices();
         recorder = ScreenRecorder.getInstance();
     }

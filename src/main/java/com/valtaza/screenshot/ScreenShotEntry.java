@@ -22,7 +22,7 @@ import com.valtaza.screenshot.activity.TransitionActivity;
 import app.screenrecord.ClickDispatcher;
 import app.screenrecord.RecordPermissionHelper;
 import app.screenrecord.RecordServiceBase;
-import app.screenrecord.ScreenRecordService2;
+import app.screenrecord.ProjectionServiceBase;
 import app.screenrecord.ScreenRecorder;
 
 import util.UiHandler;
@@ -208,7 +208,7 @@ public class ScreenShotEntry {
                 @Override
                 public void onResult(boolean isGranted, @Nullable Integer code, @Nullable Intent data) {
                     if (isGranted) {
-                        ScreenRecordService2.launch(serviceClass, code, data);
+                        ProjectionServiceBase.launch(serviceClass, code, data);
                         UiHandler.handler.postDelayed(() -> RecordServiceBase.sendCommand(serviceClass, RecordCommand.START_REC), delayTimeAfterGetScreenRecPer);
                     } else {
                         ToastUtils.showShort(R.string.permission_no_granted);

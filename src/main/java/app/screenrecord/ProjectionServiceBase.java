@@ -25,12 +25,12 @@ import kwxx.sjtpzs.kng.R;
 
 import stark.common.basic.utils.IntentUtil;
 
-public abstract class ScreenRecordService2 extends Service {
+public abstract class ProjectionServiceBase extends Service {
     public static int serviceIdCounter = 100;
     public static final Map<String, Integer> serviceIds = new HashMap<>();
     public MediaProjection mediaProjection;
 
-    public static void launch(Class<? extends ScreenRecordService2> cls, int resultCode, Intent data) {
+    public static void launch(Class<? extends ProjectionServiceBase> cls, int resultCode, Intent data) {
         Context context = Utils.getApp();
         Intent intent = new Intent(Utils.getApp(), cls);
         intent.putExtra("code", resultCode);
