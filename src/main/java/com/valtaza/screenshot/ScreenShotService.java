@@ -243,7 +243,7 @@ public class ScreenShotService extends Service {
         }
         if (floatManager == null) {
             floatManager = new FloatViewManager(getApplicationContext());
-            floatManager.callback = new androidx.camera.camera2.internal.compat.workaround.b_2(this);
+            floatManager.callback = new androidx.camera.camera2.internal.compat.workaround.CallbackForwarder(this);
         }
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);

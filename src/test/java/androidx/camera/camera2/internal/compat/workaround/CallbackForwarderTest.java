@@ -47,29 +47,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class B2DispatchTest {
+public class CallbackForwarderTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void completersReachTheirTargets() throws Exception {
         WaitForRepeatingRequestStart wait = new WaitForRepeatingRequestStart();
-        ListenableFuture<?> started = CallbackToFutureAdapter.getFuture(new b_2(wait));
+        ListenableFuture<?> started = CallbackToFutureAdapter.getFuture(new CallbackForwarder(wait));
         wait.startStreamingCompleter.set(null);
         assertTrue(started.isDone());
         CameraRepository repository = new CameraRepository();
         DeferrableSurface surface = new DeferrableSurface();
         YuvToJpegProcessor processor = new YuvToJpegProcessor();
-        for (b_2 resolver : new b_2[]{new b_2(repository), new b_2(surface), new b_2(processor)}) {
+        for (CallbackForwarder resolver : new CallbackForwarder[]{new CallbackForwarder(repository), new CallbackForwarder(surface), new CallbackForwarder(processor)}) {
             CallbackToFutureAdapter.getFuture(resolver);
         }
         assertTrue(repository.deinitCompleter != null && surface.terminationCompleter != null && processor.closed);
 
         LiveDataObservable<String> observable = new LiveDataObservable<>();
         observable.value = "open";
-        assertEquals("open", CallbackToFutureAdapter.getFuture(new b_2(observable)).get());
+        assertEquals("open", CallbackToFutureAdapter.getFuture(new CallbackForwarder(observable)).get());
         CallbackToFutureAdapter.Completer<?>[] source = new CallbackToFutureAdapter.Completer<?>[1];
         ListenableFuture<Object> sourceFuture = CallbackToFutureAdapter.getFuture(c -> source[0] = c);
-        ListenableFuture<?> propagated = CallbackToFutureAdapter.getFuture(new b_2(new SourceFuture(sourceFuture)));
+        ListenableFuture<?> propagated = CallbackToFutureAdapter.getFuture(new CallbackForwarder(new SourceFuture(sourceFuture)));
         assertFalse(propagated.isDone());
         ((CallbackToFutureAdapter.Completer<Object>) source[0]).set(7);
         assertEquals(7, propagated.get());
@@ -78,9 +78,9 @@ public class B2DispatchTest {
     @Test
     public void cameraProviderAndClipPredicate() {
         CameraX cameraX = new CameraX(app);
-        ProcessCameraProvider provider = (ProcessCameraProvider) new b_2(app).apply(cameraX);
+        ProcessCameraProvider provider = (ProcessCameraProvider) new CallbackForwarder(app).apply(cameraX);
         assertSame(cameraX, provider.cameraX);
-        b_2 predicate = new b_2((java.util.function.Predicate<ClipData.Item>) item -> item.getText() != null);
+        CallbackForwarder predicate = new CallbackForwarder((java.util.function.Predicate<ClipData.Item>) item -> item.getText() != null);
         assertTrue(predicate.test(new ClipData.Item("text")));
         assertFalse(predicate.test(new ClipData.Item(app.getPackageManager().getLaunchIntentForPackage("none"))));
     }
@@ -104,8 +104,8 @@ public class B2DispatchTest {
         List<Object> cues = Collections.emptyList();
         CueGroup group = new CueGroup();
         VideoSize size = new VideoSize(640, 360, 0, 1f);
-        for (b_2 event : new b_2[]{new b_2(metadata), new b_2(device), new b_2(new l_2.c_2(player)),
-                new b_2(timed), new b_2(cues), new b_2(group), new b_2(size)}) {
+        for (CallbackForwarder event : new CallbackForwarder[]{new CallbackForwarder(metadata), new CallbackForwarder(device), new CallbackForwarder(new l_2.c_2(player)),
+                new CallbackForwarder(timed), new CallbackForwarder(cues), new CallbackForwarder(group), new CallbackForwarder(size)}) {
             event.invoke(listener);
         }
         assertEquals(List.of(metadata, device, player.L, timed, cues, group, size), got);
@@ -117,34 +117,34 @@ public class B2DispatchTest {
         Exception[] reported = new Exception[1];
         dispatcher.listeners.add(error -> reported[0] = error);
         Exception error = new IllegalStateException("drm");
-        new b_2(error).accept(dispatcher);
+        new CallbackForwarder(error).accept(dispatcher);
         assertSame(error, reported[0]);
 
-        b_2 seek = new b_2(new StreamMetadata(44100, 88200));
+        CallbackForwarder seek = new CallbackForwarder(new StreamMetadata(44100, 88200));
         assertEquals(44100, seek.convertTime(1_000_000));
         assertEquals(88199, seek.convertTime(5_000_000));
 
         o_2 format = new o_2();
         format.q = 1920;
         format.r = 1080;
-        assertEquals(1, new b_2(format).score(new CodecInfo("hd", 1920, 1088)));
-        assertEquals(0, new b_2(format).score(new CodecInfo("sd", 720, 576)));
-        assertEquals(-1, new b_2(format).score(new CodecInfo("unknown", 0, 0)));
+        assertEquals(1, new CallbackForwarder(format).score(new CodecInfo("hd", 1920, 1088)));
+        assertEquals(0, new CallbackForwarder(format).score(new CodecInfo("sd", 720, 576)));
+        assertEquals(-1, new CallbackForwarder(format).score(new CodecInfo("unknown", 0, 0)));
 
         FrameReleaseHelper helper = new FrameReleaseHelper();
         Display display = app.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
-        ((FrameReleaseHelper.DisplayHelper.Listener) new b_2(helper)).updateRefreshRate(display);
+        ((FrameReleaseHelper.DisplayHelper.Listener) new CallbackForwarder(helper)).updateRefreshRate(display);
         long expected = (long) (1E09 / display.getRefreshRate());
         assertEquals(expected, helper.vsyncDurationNs);
         assertEquals(expected * 80 / 100, helper.vsyncOffsetNs);
-        new b_2(helper).updateRefreshRate(null);
+        new CallbackForwarder(helper).updateRefreshRate(null);
         assertEquals(-9223372036854775807L, helper.vsyncDurationNs);
     }
 
     @Test
     public void picturesAreEmittedOnce() {
         PictureSelectActivity activity = Robolectric.buildActivity(PictureSelectActivity.class).setup().get();
-        List<?> emitted = (List<?>) Observable.create(new b_2(activity)).toList().blockingGet();
+        List<?> emitted = (List<?>) Observable.create(new CallbackForwarder(activity)).toList().blockingGet();
         assertEquals(1, emitted.size());
         assertTrue(((List<?>) emitted.get(0)).isEmpty());
     }

@@ -61,7 +61,7 @@ import video.VideoSize;
 /**
  * Forwards each callback to the target object; {@link #kind} selects which one applies.
  */
-public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, Predicate, ListenerSet.Event, Consumer, BinarySeeker.TimeConverter, CodecUtil.ScoreProvider,
+public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver, Function, Predicate, ListenerSet.Event, Consumer, BinarySeeker.TimeConverter, CodecUtil.ScoreProvider,
         Loader.Callback, com.google.android.exoplayer2.source.rtsp.b_2.a, TaskQueue.Callback, FrameReleaseHelper.DisplayHelper.Listener, ObservableOnSubscribe, FloatViewManager.Listener {
     public final int kind;
     public final Object target;
@@ -115,122 +115,122 @@ public final class b_2 implements CallbackToFutureAdapter.Resolver, Function, Pr
         }
     }
 
-    public b_2(PictureSelectActivity activity) {
+    public CallbackForwarder(PictureSelectActivity activity) {
         this.kind = 22;
         this.target = activity;
     }
 
-    public b_2(WaitForRepeatingRequestStart waitForRepeatingRequestStart) {
+    public CallbackForwarder(WaitForRepeatingRequestStart waitForRepeatingRequestStart) {
         this.kind = 0;
         this.target = waitForRepeatingRequestStart;
     }
 
-    public b_2(CameraRepository cameraRepository) {
+    public CallbackForwarder(CameraRepository cameraRepository) {
         this.kind = 1;
         this.target = cameraRepository;
     }
 
-    public b_2(DeferrableSurface deferrableSurface) {
+    public CallbackForwarder(DeferrableSurface deferrableSurface) {
         this.kind = 2;
         this.target = deferrableSurface;
     }
 
-    public b_2(LiveDataObservable liveDataObservable) {
+    public CallbackForwarder(LiveDataObservable liveDataObservable) {
         this.kind = 3;
         this.target = liveDataObservable;
     }
 
-    public b_2(SourceFuture future) {
+    public CallbackForwarder(SourceFuture future) {
         this.kind = 4;
         this.target = future;
     }
 
-    public b_2(YuvToJpegProcessor yuvToJpegProcessor) {
+    public CallbackForwarder(YuvToJpegProcessor yuvToJpegProcessor) {
         this.kind = 5;
         this.target = yuvToJpegProcessor;
     }
 
-    public b_2(Context context) {
+    public CallbackForwarder(Context context) {
         this.kind = 6;
         this.target = context;
     }
 
-    public b_2(java.util.function.Predicate predicate) {
+    public CallbackForwarder(java.util.function.Predicate predicate) {
         this.kind = 7;
         this.target = predicate;
     }
 
-    public b_2(com.google.android.exoplayer2.s_2 mediaMetadata) {
+    public CallbackForwarder(com.google.android.exoplayer2.s_2 mediaMetadata) {
         this.kind = 8;
         this.target = mediaMetadata;
     }
 
-    public b_2(DeviceInfo deviceInfo) {
+    public CallbackForwarder(DeviceInfo deviceInfo) {
         this.kind = 9;
         this.target = deviceInfo;
     }
 
-    public b_2(l_2.c_2 playerListener) {
+    public CallbackForwarder(l_2.c_2 playerListener) {
         this.kind = 10;
         this.target = playerListener;
     }
 
-    public b_2(CueGroup cues) {
+    public CallbackForwarder(CueGroup cues) {
         this.kind = 13;
         this.target = cues;
     }
 
-    public b_2(VideoSize videoSize) {
+    public CallbackForwarder(VideoSize videoSize) {
         this.kind = 14;
         this.target = videoSize;
     }
 
-    public b_2(o_2 format) {
+    public CallbackForwarder(o_2 format) {
         this.kind = 17;
         this.target = format;
     }
 
-    public b_2(Metadata metadata) {
+    public CallbackForwarder(Metadata metadata) {
         this.kind = 11;
         this.target = metadata;
     }
 
-    public b_2(List list) {
+    public CallbackForwarder(List list) {
         this.kind = 12;
         this.target = list;
     }
 
-    public b_2(ScreenShotService screenShotService) {
+    public CallbackForwarder(ScreenShotService screenShotService) {
         this.kind = 23;
         this.target = screenShotService;
     }
 
-    public b_2(Exception error) {
+    public CallbackForwarder(Exception error) {
         this.kind = 15;
         this.target = error;
     }
 
-    public b_2(EventTarget eventTarget) {
+    public CallbackForwarder(EventTarget eventTarget) {
         this.kind = 20;
         this.target = eventTarget;
     }
 
-    public b_2(FrameReleaseHelper frameReleaseHelper) {
+    public CallbackForwarder(FrameReleaseHelper frameReleaseHelper) {
         this.kind = 21;
         this.target = frameReleaseHelper;
     }
 
-    public b_2(StreamMetadata streamMetadata) {
+    public CallbackForwarder(StreamMetadata streamMetadata) {
         this.kind = 16;
         this.target = streamMetadata;
     }
 
-    public b_2(StreamReader streamReader) {
+    public CallbackForwarder(StreamReader streamReader) {
         this.kind = 18;
         this.target = streamReader;
     }
 
-    public b_2(f_2.d_2 sender) {
+    public CallbackForwarder(f_2.d_2 sender) {
         this.kind = 19;
         this.target = sender;
     }
