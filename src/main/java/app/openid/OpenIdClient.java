@@ -68,7 +68,7 @@ public class OpenIdClient {
             PackageInfo packageInfo = null;
             String packageName = this.packageName;
             try {
-                packageInfo = context.getPackageManager().getPackageInfo(packageName, 64);
+                packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class OpenIdClient {
             data.writeString(pkg);
             data.writeString(sign);
             data.writeString(idType);
-            iOpenIdProxy.remote.transact(1, data, reply, 0);
+            iOpenIdProxy.remote.transact(IOpenIdService.IOpenIdStub.transactionCode, data, reply, 0);
             reply.readException();
             result = reply.readString();
         } finally {

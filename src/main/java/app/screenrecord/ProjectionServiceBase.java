@@ -1,5 +1,6 @@
 package app.screenrecord;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -51,13 +53,13 @@ public abstract class ProjectionServiceBase extends Service {
         RecordState recordState = recordServiceBase.recorder.state;
         RecordState recordState2 = RecordState.IDLE;
         if (recordState == recordState2) {
-            remoteViews.setViewVisibility(R.id.tv_pause_resume, 4);
+            remoteViews.setViewVisibility(R.id.tv_pause_resume, View.INVISIBLE);
             remoteViews.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_start, 0, 0);
             remoteViews.setTextViewText(R.id.tv_start_stop, recordServiceBase.getString(R.string.record));
             remoteViews.setOnClickPendingIntent(R.id.tv_start_stop, recordServiceBase.createCommandIntent(RecordCommand.START_REC, 0));
         } else {
             RecordState recordState3 = RecordState.RECORDING;
-            remoteViews.setViewVisibility(R.id.tv_pause_resume, 0);
+            remoteViews.setViewVisibility(R.id.tv_pause_resume, View.VISIBLE);
             if (recordState == recordState3) {
                 remoteViews.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_stop, 0, 0);
                 remoteViews.setTextViewText(R.id.tv_start_stop, recordServiceBase.getString(R.string.stop));
@@ -83,25 +85,25 @@ public abstract class ProjectionServiceBase extends Service {
         }
         PendingIntent pendingIntent = null;
         if (intent2 != null) {
-            if (Build.VERSION.SDK_INT >= 31) {
-                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, intent2, 67108864 | 134217728);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, intent2, 134217728);
+                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             }
         }
         if (pendingIntent != null) {
             remoteViews.setOnClickPendingIntent(R.id.ll_remote_root, pendingIntent);
         }
         autoCancel.setCustomContentView(remoteViews);
-        String name = Build.VERSION.SDK_INT >= 26 ? recordServiceBase.getClass().getName() : "";
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-            NotificationChannel notificationChannel = new NotificationChannel(name, recordServiceBase.getString(R.string.screen_record_service), 4);
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? recordServiceBase.getClass().getName() : "";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel notificationChannel = new NotificationChannel(name, recordServiceBase.getString(R.string.screen_record_service), NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
             autoCancel.setChannelId(notificationChannel.getId());
         }
         Notification build = autoCancel.build();
-        build.defaults = 1;
+        build.defaults = Notification.DEFAULT_SOUND;
         int intValue;
         synchronized (this) {
             String name2 = getClass().getName();
@@ -119,8 +121,8 @@ public abstract class ProjectionServiceBase extends Service {
         if (intent != null) {
             int intExtra = intent.getIntExtra("code", 0);
             Intent intent3 = (Intent) intent.getParcelableExtra("data");
-            if (intExtra == -1 && intent3 != null) {
-                MediaProjection mediaProjection = ((MediaProjectionManager) getSystemService("media_projection")).getMediaProjection(intExtra, intent3);
+            if (intExtra == Activity.RESULT_OK && intent3 != null) {
+                MediaProjection mediaProjection = ((MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(intExtra, intent3);
                 this.mediaProjection = mediaProjection;
                 if (mediaProjection != null) {
                     recordServiceBase.recorder.mediaProjection = mediaProjection;

@@ -1,6 +1,8 @@
 package app.screenrecord;
 
+import android.graphics.PixelFormat;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -48,19 +50,19 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
 
     public void setControlsVisible(boolean visible) {
         if (visible) {
-            ViewUtil.setViewVisibility(this.timeContainer, 8);
-            ViewUtil.setViewVisibility(this.controlsContainer, 0);
+            ViewUtil.setViewVisibility(this.timeContainer, View.GONE);
+            ViewUtil.setViewVisibility(this.controlsContainer, View.VISIBLE);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
-            layoutParams.type = 2038;
-            layoutParams.flags = 8;
-            layoutParams.format = -2;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            layoutParams.format = PixelFormat.TRANSLUCENT;
             this.mWindowManager.updateViewLayout(this.mContentView, layoutParams);
             return;
         }
-        ViewUtil.setViewVisibility(this.timeContainer, 0);
-        ViewUtil.setViewVisibility(this.controlsContainer, 8);
+        ViewUtil.setViewVisibility(this.timeContainer, View.VISIBLE);
+        ViewUtil.setViewVisibility(this.controlsContainer, View.GONE);
         this.mWindowManager.updateViewLayout(this.mContentView, this.mLayoutParams);
     }
 
@@ -75,7 +77,7 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
         inflate.setOnTouchListener(new View.OnTouchListener() {
             @Override // android.view.View.OnTouchListener
             public boolean onTouch(View View, MotionEvent event) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     RecordFloatView.this.setControlsVisible(false);
                 }
                 return false;
@@ -155,10 +157,10 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = dimensionPixelSize;
         layoutParams.height = dimensionPixelSize;
-        layoutParams.type = 2038;
-        layoutParams.flags = 8;
-        layoutParams.format = -2;
-        layoutParams.gravity = 51;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        layoutParams.format = PixelFormat.TRANSLUCENT;
+        layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         int with = DensityUtil.getWith(this.mContext);
         int usableHeight = DensityUtil.getHeight(this.mContext) - DensityUtil.getStatusBarHeight(this.mContext);
         this.maxX = with - dimensionPixelSize;
@@ -204,8 +206,8 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
                 textView2.setText(R.string.continues);
                 this.pauseResumeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_play, 0, 0);
             }
-            ViewUtil.setViewVisibility(this.timeText, 4);
-            ViewUtil.setViewVisibility(this.recordIcon, 0);
+            ViewUtil.setViewVisibility(this.timeText, View.INVISIBLE);
+            ViewUtil.setViewVisibility(this.recordIcon, View.VISIBLE);
         } else if (recordState == RecordState.RECORDING) {
             TextView textView3 = this.startStopText;
             if (textView3 != null) {
@@ -220,7 +222,7 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
             TextView textView5 = this.timeText;
             if (textView5 != null) {
                 textView5.setVisibility(View.VISIBLE);
-                ViewUtil.setViewVisibility(this.recordIcon, 4);
+                ViewUtil.setViewVisibility(this.recordIcon, View.INVISIBLE);
                 this.handler.post(this.timerTask);
                 return;
             }
@@ -236,8 +238,8 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
                 textView7.setText(R.string.continues);
                 this.pauseResumeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_play, 0, 0);
             }
-            ViewUtil.setViewVisibility(this.timeText, 0);
-            ViewUtil.setViewVisibility(this.recordIcon, 4);
+            ViewUtil.setViewVisibility(this.timeText, View.VISIBLE);
+            ViewUtil.setViewVisibility(this.recordIcon, View.INVISIBLE);
         }
         this.handler.removeCallbacks(this.timerTask);
     }

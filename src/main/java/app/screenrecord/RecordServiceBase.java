@@ -64,9 +64,9 @@ public abstract class RecordServiceBase extends ProjectionServiceBase
             return super.onStartCommand(intent, flags, startId);
         }
 
-        switch (command.ordinal())
+        switch (command)
         {
-            case 0:
+            case SHOW_FLOAT:
             {
                 // show the floating control
                 if (floatView == null)
@@ -79,12 +79,12 @@ public abstract class RecordServiceBase extends ProjectionServiceBase
                 }
                 break;
             }
-            case 1:
+            case HIDE_FLOAT:
             {
                 hideFloatView();
                 break;
             }
-            case 2:
+            case START_REC:
             {
                 // start recording, or ask for permissions first
                 ScreenRecorder current = recorder;
@@ -206,7 +206,7 @@ public abstract class RecordServiceBase extends ProjectionServiceBase
                 RecordPanel.Controller.update(false);
                 break;
             }
-            case 3:
+            case PAUSE_REC:
             {
                 // pause
                 ScreenRecorder current = recorder;
@@ -223,7 +223,7 @@ public abstract class RecordServiceBase extends ProjectionServiceBase
                 RecordPanel.Controller.update(false);
                 break;
             }
-            case 4:
+            case RESUME_REC:
             {
                 // resume
                 ScreenRecorder current = recorder;
@@ -240,7 +240,7 @@ public abstract class RecordServiceBase extends ProjectionServiceBase
                 RecordPanel.Controller.update(false);
                 break;
             }
-            case 5:
+            case STOP_REC:
             {
                 // stop, but only after the minimum duration of 5 seconds
                 ScreenRecorder current = recorder;
