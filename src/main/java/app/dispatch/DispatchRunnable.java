@@ -7,8 +7,6 @@ import androidx.camera.core.VideoCapture;
 
 import audio.AudioEventListener;
 
-import util.Utils;
-
 /**
  * Holds one deferred call and its boolean argument. The constructor used fixes kind, and run()
  * casts payload to the matching type.
@@ -51,7 +49,6 @@ public final class DispatchRunnable implements Runnable {
                 AudioEventListener.EventDispatcher dispatcher = (AudioEventListener.EventDispatcher) this.payload;
                 boolean enabled = this.flag;
                 AudioEventListener listener = dispatcher.listener;
-                int apiLevel = Utils.apiLevel;
                 listener.onSkipSilenceEnabledChanged(enabled);
                 return;
         }

@@ -30,8 +30,6 @@ import audio.AudioAttributes;
 import collect.Checks;
 import collect.ImmutableCollection;
 import collect.ImmutableList;
-import collect.Ordering;
-import collect.ReadOnlyIterator;
 
 import selection.DefaultTrackSelector;
 import selection.TrackSelectionParameters;
@@ -179,7 +177,6 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
             default: {
                 DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.target;
                 int[] rendererSupports = (int[]) this.argument;
-                Ordering<Integer> ordering = DefaultTrackSelector.VALUE_ORDERING;
                 int rendererSupport = rendererSupports[rendererIndex];
                 int viewportWidth = parameters.viewportWidth;
                 int viewportHeight = parameters.viewportHeight;
@@ -232,7 +229,6 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
                     // size, which again lets every track pass.
                     maxPixelCount = smallestPixelCount;
                 }
-                ReadOnlyIterator<Object> emptyIterator = ImmutableList.EMPTY_ITERATOR;
                 Checks.checkNonNegative(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int size = 0;
@@ -260,8 +256,6 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
             case 13: {
                 DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.target;
                 String str = (String) this.argument;
-                Ordering<Integer> ordering = DefaultTrackSelector.VALUE_ORDERING;
-                ReadOnlyIterator<Object> emptyIterator = ImmutableList.EMPTY_ITERATOR;
                 Checks.checkNonNegative(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int size = 0;

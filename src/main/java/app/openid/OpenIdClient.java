@@ -37,10 +37,9 @@ public class OpenIdClient {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             IInterface queryLocalInterface;
             OpenIdClient openIdClient = OpenIdClient.this;
-            int code = IOpenIdService.IOpenIdStub.transactionCode;
             IOpenIdService iOpenIdService = null;
             if (iBinder != null) {
-                if (iBinder != null && (queryLocalInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID")) != null && (queryLocalInterface instanceof IOpenIdService)) {
+                if ((queryLocalInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID")) != null && (queryLocalInterface instanceof IOpenIdService)) {
                     iOpenIdService = (IOpenIdService) queryLocalInterface;
                 } else {
                     iOpenIdService = new IOpenIdService.IOpenIdStub.IOpenIdProxy(iBinder);

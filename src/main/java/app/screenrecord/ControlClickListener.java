@@ -29,19 +29,19 @@ public final class ControlClickListener implements View.OnClickListener {
             }
             recordFloatView.setControlsVisible(false);
         } else if (action == 1) {
-            RecordFloatView recordFloatView2 = this.owner;
-            Objects.requireNonNull(recordFloatView2);
+            RecordFloatView recordFloatView = this.owner;
+            Objects.requireNonNull(recordFloatView);
             RecordState recordState = ScreenRecorder.getInstance().state;
             if (recordState == RecordState.RECORDING) {
-                RecordServiceBase.sendCommand(recordFloatView2.host.getClass(), RecordCommand.PAUSE_REC);
+                RecordServiceBase.sendCommand(recordFloatView.host.getClass(), RecordCommand.PAUSE_REC);
             } else if (recordState == RecordState.PAUSE) {
-                RecordServiceBase.sendCommand(recordFloatView2.host.getClass(), RecordCommand.RESUME_REC);
+                RecordServiceBase.sendCommand(recordFloatView.host.getClass(), RecordCommand.RESUME_REC);
             }
-            recordFloatView2.setControlsVisible(false);
+            recordFloatView.setControlsVisible(false);
         } else if (action != 2) {
-            RecordFloatView recordFloatView3 = this.owner;
-            recordFloatView3.setControlsVisible(false);
-            recordFloatView3.host.hideFloatView();
+            RecordFloatView recordFloatView = this.owner;
+            recordFloatView.setControlsVisible(false);
+            recordFloatView.host.hideFloatView();
         } else {
             this.owner.setControlsVisible(false);
         }

@@ -4,8 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valtaza.screenshot.ScreenShotService;
-
 public final class GestureTouchListener implements View.OnTouchListener {
     public final int mode;
     public final GestureDetector detector;
@@ -17,9 +15,6 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (this.mode != 0) {
-            String str = ScreenShotService.TAG;
-        }
         return this.detector.onTouchEvent(motionEvent);
     }
 }

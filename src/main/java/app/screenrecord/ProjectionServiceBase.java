@@ -43,24 +43,22 @@ public abstract class ProjectionServiceBase extends Service {
     @Override // android.app.Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         RecordServiceBase recordServiceBase = (RecordServiceBase) this;
-        Notification.Builder autoCancel = new Notification.Builder(recordServiceBase.getApplicationContext()).setSmallIcon(AppUtils.getAppIconId()).setWhen(System.currentTimeMillis()).setAutoCancel(true);
+        Notification.Builder builder = new Notification.Builder(recordServiceBase.getApplicationContext()).setSmallIcon(AppUtils.getAppIconId()).setWhen(System.currentTimeMillis()).setAutoCancel(true);
         RemoteViews remoteViews = new RemoteViews(recordServiceBase.getPackageName(), R.layout.layout_sst_remote);
         remoteViews.setTextViewText(R.id.tv_app_name, AppUtils.getAppName());
-        int c = AppUtils.getAppIconId();
-        if (c != 0) {
-            remoteViews.setImageViewResource(R.id.iv_app_icon, c);
+        int iconId = AppUtils.getAppIconId();
+        if (iconId != 0) {
+            remoteViews.setImageViewResource(R.id.iv_app_icon, iconId);
         }
         RecordState recordState = recordServiceBase.recorder.state;
-        RecordState recordState2 = RecordState.IDLE;
-        if (recordState == recordState2) {
+        if (recordState == RecordState.IDLE) {
             remoteViews.setViewVisibility(R.id.tv_pause_resume, View.INVISIBLE);
             remoteViews.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_start, 0, 0);
             remoteViews.setTextViewText(R.id.tv_start_stop, recordServiceBase.getString(R.string.record));
             remoteViews.setOnClickPendingIntent(R.id.tv_start_stop, recordServiceBase.createCommandIntent(RecordCommand.START_REC, 0));
         } else {
-            RecordState recordState3 = RecordState.RECORDING;
             remoteViews.setViewVisibility(R.id.tv_pause_resume, View.VISIBLE);
-            if (recordState == recordState3) {
+            if (recordState == RecordState.RECORDING) {
                 remoteViews.setTextViewCompoundDrawables(R.id.tv_start_stop, 0, R.drawable.ic_sst_rm_stop, 0, 0);
                 remoteViews.setTextViewText(R.id.tv_start_stop, recordServiceBase.getString(R.string.stop));
                 remoteViews.setOnClickPendingIntent(R.id.tv_start_stop, recordServiceBase.createCommandIntent(RecordCommand.STOP_REC, 0));
@@ -76,53 +74,53 @@ public abstract class ProjectionServiceBase extends Service {
                 remoteViews.setOnClickPendingIntent(R.id.tv_pause_resume, recordServiceBase.createCommandIntent(RecordCommand.RESUME_REC, 1));
             }
         }
-        Intent intent2 = null;
+        Intent launchIntent;
         Class<?> cls = ScreenShotEntry.sNotifyEnterActivityClass;
         if (cls != null) {
-            intent2 = IntentUtil.getIntent(recordServiceBase, cls);
+            launchIntent = IntentUtil.getIntent(recordServiceBase, cls);
         } else {
-            intent2 = recordServiceBase.getPackageManager().getLaunchIntentForPackage(recordServiceBase.getPackageName());
+            launchIntent = recordServiceBase.getPackageManager().getLaunchIntentForPackage(recordServiceBase.getPackageName());
         }
         PendingIntent pendingIntent = null;
-        if (intent2 != null) {
+        if (launchIntent != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, intent2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(recordServiceBase, 2, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
         }
         if (pendingIntent != null) {
             remoteViews.setOnClickPendingIntent(R.id.ll_remote_root, pendingIntent);
         }
-        autoCancel.setCustomContentView(remoteViews);
+        builder.setCustomContentView(remoteViews);
         String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? recordServiceBase.getClass().getName() : "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = new NotificationChannel(name, recordServiceBase.getString(R.string.screen_record_service), NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
-            autoCancel.setChannelId(notificationChannel.getId());
+            builder.setChannelId(notificationChannel.getId());
         }
-        Notification build = autoCancel.build();
-        build.defaults = Notification.DEFAULT_SOUND;
-        int intValue;
+        Notification notification = builder.build();
+        notification.defaults = Notification.DEFAULT_SOUND;
+        int id;
         synchronized (this) {
-            String name2 = getClass().getName();
+            String className = getClass().getName();
             Map<String, Integer> map = serviceIds;
-            Integer num = map.get(name2);
-            if (num == null) {
-                intValue = serviceIdCounter;
-                serviceIdCounter = intValue + 1;
-                map.put(name2, Integer.valueOf(intValue));
+            Integer knownId = map.get(className);
+            if (knownId == null) {
+                id = serviceIdCounter;
+                serviceIdCounter = id + 1;
+                map.put(className, id);
             } else {
-                intValue = num.intValue();
+                id = knownId;
             }
         }
-        startForeground(intValue, build);
+        startForeground(id, notification);
         if (intent != null) {
-            int intExtra = intent.getIntExtra("code", 0);
-            Intent intent3 = (Intent) intent.getParcelableExtra("data");
-            if (intExtra == Activity.RESULT_OK && intent3 != null) {
-                MediaProjection mediaProjection = ((MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(intExtra, intent3);
+            int resultCode = intent.getIntExtra("code", 0);
+            Intent data = intent.getParcelableExtra("data");
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                MediaProjection mediaProjection = ((MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(resultCode, data);
                 this.mediaProjection = mediaProjection;
                 if (mediaProjection != null) {
                     recordServiceBase.recorder.mediaProjection = mediaProjection;

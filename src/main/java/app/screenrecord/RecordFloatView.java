@@ -73,28 +73,26 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
     @Override // stark.common.basic.floating.BaseFloatView
     @NonNull
     public View createContentView() {
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.layout_sst_float_rec, null);
-        inflate.setOnTouchListener(new View.OnTouchListener() {
+        View contentView = LayoutInflater.from(this.mContext).inflate(R.layout.layout_sst_float_rec, null);
+        contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override // android.view.View.OnTouchListener
-            public boolean onTouch(View View, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     RecordFloatView.this.setControlsVisible(false);
                 }
                 return false;
             }
         });
-        this.controlsContainer = inflate.findViewById(R.id.container_rec_ctrl);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_start_stop);
-        this.startStopText = textView;
-        ViewUtil.setViewClickListener(textView, new ControlClickListener(this, 0));
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_pause_resume);
-        this.pauseResumeText = textView2;
-        ViewUtil.setViewClickListener(textView2, new ControlClickListener(this, 1));
-        ViewUtil.setViewClickListener(inflate.findViewById(R.id.tv_main_page), new ControlClickListener(this, 2));
-        ViewUtil.setViewClickListener(inflate.findViewById(R.id.tv_hide_float), new ControlClickListener(this, 3));
-        this.timeContainer = inflate.findViewById(R.id.container_rec_float_time);
-        this.recordIcon = (ImageView) inflate.findViewById(R.id.iv_rec_float);
-        this.timeText = (TextView) inflate.findViewById(R.id.tv_time);
+        this.controlsContainer = contentView.findViewById(R.id.container_rec_ctrl);
+        this.startStopText = contentView.findViewById(R.id.tv_start_stop);
+        ViewUtil.setViewClickListener(this.startStopText, new ControlClickListener(this, 0));
+        this.pauseResumeText = contentView.findViewById(R.id.tv_pause_resume);
+        ViewUtil.setViewClickListener(this.pauseResumeText, new ControlClickListener(this, 1));
+        ViewUtil.setViewClickListener(contentView.findViewById(R.id.tv_main_page), new ControlClickListener(this, 2));
+        ViewUtil.setViewClickListener(contentView.findViewById(R.id.tv_hide_float), new ControlClickListener(this, 3));
+        this.timeContainer = contentView.findViewById(R.id.container_rec_float_time);
+        this.recordIcon = contentView.findViewById(R.id.iv_rec_float);
+        this.timeText = contentView.findViewById(R.id.tv_time);
         ViewUtil.setViewTouchListener(this.timeContainer, new GestureTouchListener(new GestureDetector(this.mContext, new GestureDetector.OnGestureListener() {
             @Override // android.view.GestureDetector.OnGestureListener
             public boolean onDown(MotionEvent e) {
@@ -121,9 +119,8 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
                 WindowManager.LayoutParams layoutParams = RecordFloatView.this.mLayoutParams;
                 float startXf = RecordFloatView.this.startX;
                 layoutParams.x = (int) (startXf + (e2.getRawX() - RecordFloatView.this.touchDownRawX));
-                WindowManager.LayoutParams layoutParams2 = RecordFloatView.this.mLayoutParams;
-                float f2 = RecordFloatView.this.startY;
-                layoutParams2.y = (int) (f2 + (e2.getRawY() - RecordFloatView.this.touchDownRawY));
+                float startYf = RecordFloatView.this.startY;
+                layoutParams.y = (int) (startYf + (e2.getRawY() - RecordFloatView.this.touchDownRawY));
                 if (RecordFloatView.this.mLayoutParams.x < 0) {
                     RecordFloatView.this.mLayoutParams.x = 0;
                 } else if (RecordFloatView.this.mLayoutParams.x > RecordFloatView.this.maxX) {
@@ -147,7 +144,7 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
                 return false;
             }
         }), 0));
-        return inflate;
+        return contentView;
     }
 
     @Override // stark.common.basic.floating.BaseFloatView
@@ -161,9 +158,9 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.format = PixelFormat.TRANSLUCENT;
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        int with = DensityUtil.getWith(this.mContext);
+        int width = DensityUtil.getWith(this.mContext);
         int usableHeight = DensityUtil.getHeight(this.mContext) - DensityUtil.getStatusBarHeight(this.mContext);
-        this.maxX = with - dimensionPixelSize;
+        this.maxX = width - dimensionPixelSize;
         this.maxY = usableHeight - dimensionPixelSize;
         layoutParams.x = this.maxX;
         layoutParams.y = this.maxY / 2;
@@ -196,46 +193,39 @@ public class RecordFloatView extends BaseFloatView implements ScreenRecorder.Sta
     @Override // app.screenrecord.ScreenRecorder.StateListener
     public void onStateChanged(RecordState recordState) {
         if (recordState == RecordState.IDLE) {
-            TextView textView = this.startStopText;
-            if (textView != null) {
-                textView.setText(R.string.record);
+            if (this.startStopText != null) {
+                this.startStopText.setText(R.string.record);
                 this.startStopText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_play, 0, 0);
             }
-            TextView textView2 = this.pauseResumeText;
-            if (textView2 != null) {
-                textView2.setText(R.string.continues);
+            if (this.pauseResumeText != null) {
+                this.pauseResumeText.setText(R.string.continues);
                 this.pauseResumeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_play, 0, 0);
             }
             ViewUtil.setViewVisibility(this.timeText, View.INVISIBLE);
             ViewUtil.setViewVisibility(this.recordIcon, View.VISIBLE);
         } else if (recordState == RecordState.RECORDING) {
-            TextView textView3 = this.startStopText;
-            if (textView3 != null) {
-                textView3.setText(R.string.stop);
+            if (this.startStopText != null) {
+                this.startStopText.setText(R.string.stop);
                 this.startStopText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_stop, 0, 0);
             }
-            TextView textView4 = this.pauseResumeText;
-            if (textView4 != null) {
-                textView4.setText(R.string.pause);
+            if (this.pauseResumeText != null) {
+                this.pauseResumeText.setText(R.string.pause);
                 this.pauseResumeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_pause, 0, 0);
             }
-            TextView textView5 = this.timeText;
-            if (textView5 != null) {
-                textView5.setVisibility(View.VISIBLE);
+            if (this.timeText != null) {
+                this.timeText.setVisibility(View.VISIBLE);
                 ViewUtil.setViewVisibility(this.recordIcon, View.INVISIBLE);
                 this.handler.post(this.timerTask);
                 return;
             }
             return;
         } else {
-            TextView textView6 = this.startStopText;
-            if (textView6 != null) {
-                textView6.setText(R.string.stop);
+            if (this.startStopText != null) {
+                this.startStopText.setText(R.string.stop);
                 this.startStopText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_stop, 0, 0);
             }
-            TextView textView7 = this.pauseResumeText;
-            if (textView7 != null) {
-                textView7.setText(R.string.continues);
+            if (this.pauseResumeText != null) {
+                this.pauseResumeText.setText(R.string.continues);
                 this.pauseResumeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sst_rec_float_play, 0, 0);
             }
             ViewUtil.setViewVisibility(this.timeText, View.VISIBLE);

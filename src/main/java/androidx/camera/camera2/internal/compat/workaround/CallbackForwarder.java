@@ -40,7 +40,6 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import mediacodec.CodecInfo;
 import mediacodec.CodecUtil;
@@ -91,7 +90,6 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
             case 8:
                 com.google.android.exoplayer2.s_2 mediaMetadata = (com.google.android.exoplayer2.s_2) this.target;
                 Player.Listener listener = (Player.Listener) obj;
-                int i = l_2.e0;
                 listener.onMediaMetadataChanged(mediaMetadata);
                 return;
             case 9:
@@ -256,7 +254,6 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
     @Override
     public int score(Object obj) {
         o_2 format = (o_2) this.target;
-        Pattern pattern = CodecUtil.CODEC_PATTERN;
         try {
             return ((CodecInfo) obj).isFormatSupported(format) ? 1 : 0;
         } catch (CodecUtil.QueryException unused) {
@@ -269,7 +266,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
         ScreenShotService.toggleCapture((ScreenShotService) this.target);
     }
 
-    @Override // io.reactivex.ObservableOnSubscribe
+    @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
     public void subscribe(ObservableEmitter observableEmitter) {
         PictureSelectActivity.subscribePictures((PictureSelectActivity) this.target, observableEmitter);
     }
