@@ -79,10 +79,10 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
         this.argument = defAboutItemAdapter;
     }
 
-    public MultiCallbackHandler(DefaultTrackSelector.Parameters parameters, String str) {
+    public MultiCallbackHandler(DefaultTrackSelector.Parameters parameters, String selectedAudioLanguage) {
         this.kind = 13;
         this.target = parameters;
-        this.argument = str;
+        this.argument = selectedAudioLanguage;
     }
 
     public MultiCallbackHandler(DefaultTrackSelector.Parameters parameters, int[] rendererSupports) {
@@ -255,12 +255,12 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
             // Kind 13 builds text candidates. The same string is passed to every track's info.
             case 13: {
                 DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.target;
-                String str = (String) this.argument;
+                String selectedAudioLanguage = (String) this.argument;
                 Checks.checkNonNegative(4, "initialCapacity");
                 Object[] items = new Object[4];
                 int size = 0;
                 for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                    DefaultTrackSelector.TextTrackInfo trackInfo = new DefaultTrackSelector.TextTrackInfo(rendererIndex, trackGroup, trackIndex, parameters, formatSupport[trackIndex], str);
+                    DefaultTrackSelector.TextTrackInfo trackInfo = new DefaultTrackSelector.TextTrackInfo(rendererIndex, trackGroup, trackIndex, parameters, formatSupport[trackIndex], selectedAudioLanguage);
                     int newSize = size + 1;
                     if (items.length < newSize) {
                         items = Arrays.copyOf(items, ImmutableCollection.Builder.expandedCapacity(items.length, newSize));

@@ -3,10 +3,10 @@ package app.qrcode;
 import androidx.annotation.NonNull;
 
 public class ArrayUtil {
-    public static boolean matchesZeroEntry(@NonNull String str, @NonNull String[] strArr, @NonNull int[] iArr) {
-        int length = strArr.length;
+    public static boolean matchesZeroEntry(@NonNull String name, @NonNull String[] names, @NonNull int[] values) {
+        int length = names.length;
         for (int i = 0; i < length; i++) {
-            if (str.equals(strArr[i]) && iArr[i] == 0) {
+            if (name.equals(names[i]) && values[i] == 0) {
                 return true;
             }
         }

@@ -10,7 +10,7 @@ public class LogUtil {
     public static String getCallerTag() {
         StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[5];
         String className = stackTraceElement.getClassName();
-        return "ZXingLite" + "|" + String.format("%s.%s(%s:%d)", className.substring(className.lastIndexOf(".") + 1), stackTraceElement.getMethodName(), stackTraceElement.getFileName(), Integer.valueOf(stackTraceElement.getLineNumber()));
+        return "ZXingLite" + "|" + String.format("%s.%s(%s:%d)", className.substring(className.lastIndexOf(".") + 1), stackTraceElement.getMethodName(), stackTraceElement.getFileName(), stackTraceElement.getLineNumber());
     }
 
     public static void logDebug(String str) {

@@ -12,14 +12,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class QrCodeGenerator {
-    public static Bitmap createQrBitmap(String str, int widthAndHeight) {
+    public static Bitmap createQrBitmap(String content, int widthAndHeight) {
         Bitmap bitmap = null;
         Map<EncodeHintType, Object> map = new HashMap<>();
         map.put(EncodeHintType.CHARACTER_SET, "utf-8");
         map.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         map.put(EncodeHintType.MARGIN, 1);
         try {
-            BitMatrix bitMatrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, map);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, map);
             int[] pixels = new int[widthAndHeight * widthAndHeight];
             for (int y = 0; y < widthAndHeight; y++) {
                 for (int x = 0; x < widthAndHeight; x++) {

@@ -20,14 +20,14 @@ public class PermissionResultHandler implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, @Nullable Integer requestCode, @Nullable Intent data) {
+    public void onResult(boolean success, @Nullable Integer resultCode, @Nullable Intent data) {
         if (!success) {
             // Inform user of permission denial
             ToastUtils.showShort(R.string.permission_no_granted);
             return;
         }
         // Launch screen recording service
-        ProjectionServiceBase.launch(this.host.getClass(), requestCode, data);
+        ProjectionServiceBase.launch(this.host.getClass(), resultCode, data);
         Runnable task = () -> RecordServiceBase.sendCommand(this.host.getClass(), RecordCommand.START_REC);
         long delay = ScreenShotEntry.delayTimeAfterGetScreenRecPer;
         // Run the follow-up task after the configured delay

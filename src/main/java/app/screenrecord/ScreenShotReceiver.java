@@ -23,14 +23,13 @@ public class ScreenShotReceiver extends BroadcastReceiver
 
         if (ScreenShotService.ACTION_STOP_SELF.equals(action))
         {
-            ScreenShotService s = service;
-            if (s.recording)
+            if (service.recording)
             {
-                s.showStartState();
+                service.showStartState();
                 ScreenShotService.scheduleAcquire(service, false, 0L);
             } else
             {
-                s.stopSelf();
+                service.stopSelf();
             }
         }
 

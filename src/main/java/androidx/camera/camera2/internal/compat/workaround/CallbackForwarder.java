@@ -80,8 +80,8 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
     }
 
     @Override
-    public long convertTime(long j) {
-        return ((StreamMetadata) this.target).getSampleNumber(j);
+    public long convertTime(long timeUs) {
+        return ((StreamMetadata) this.target).getSampleNumber(timeUs);
     }
 
     @Override
