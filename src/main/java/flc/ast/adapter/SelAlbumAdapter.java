@@ -12,7 +12,7 @@ import flc.ast.databinding.ItemRvSelAlbumStyleBinding;
 
 import kwxx.sjtpzs.kng.R;
 
-import task.ThumbnailTask;
+import task.VideoDurationTask;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 import stark.common.basic.utils.MimeUtils;
@@ -31,7 +31,7 @@ public class SelAlbumAdapter extends BaseDBRVAdapter<SelectMediaEntity, ItemRvSe
     Glide.with(getContext()).load(selectMediaEntity.getPath()).into(db.ivImg);
 
     if (MimeUtils.isVideoMimeType(selectMediaEntity.getPath())) {
-      RxUtil.create(new ThumbnailTask(this, selectMediaEntity.getPath(), db.tvDuration));
+      RxUtil.create(new VideoDurationTask(this, selectMediaEntity.getPath(), db.tvDuration));
       db.tvDuration.setVisibility(View.VISIBLE);
     } else {
       db.tvDuration.setVisibility(View.GONE);

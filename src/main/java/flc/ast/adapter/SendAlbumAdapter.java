@@ -11,7 +11,7 @@ import flc.ast.databinding.ItemRvSelAlbumStyleBinding;
 
 import kwxx.sjtpzs.kng.R;
 
-import task.ThumbnailTask;
+import task.VideoDurationTask;
 
 import model.MediaFileItem;
 
@@ -34,7 +34,7 @@ public class SendAlbumAdapter extends BaseDBRVAdapter<MediaFileItem, ItemRvSelAl
     Glide.with(getContext()).load(item.path).into(db.ivImg);
 
     if (MimeUtils.isVideoMimeType(item.path)) {
-      RxUtil.create(new ThumbnailTask(this, item.path, db.tvDuration));
+      RxUtil.create(new VideoDurationTask(this, item.path, db.tvDuration));
       db.tvDuration.setVisibility(View.VISIBLE);
     } else {
       db.tvDuration.setVisibility(View.GONE);

@@ -15,11 +15,11 @@ import util.DateUtil;
 /**
  * Reads the duration of an item's video off the main thread and shows it as mm:ss in the item's duration view.
  */
-public class ThumbnailTask implements RxUtil.Callback<Long> {
+public class VideoDurationTask implements RxUtil.Callback<Long> {
     private final String path;
     private final TextView durationView;
 
-    public ThumbnailTask(BaseQuickAdapter<?, ?> adapter, String path, TextView durationView) {
+    public VideoDurationTask(BaseQuickAdapter<?, ?> adapter, String path, TextView durationView) {
         this.path = path;
         this.durationView = durationView;
     }
