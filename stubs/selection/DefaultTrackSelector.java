@@ -2,7 +2,7 @@
 // values, and the per-track candidate infos a TrackInfo.Factory builds for a renderer.
 package selection;
 
-import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.Format;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class DefaultTrackSelector {
         public final int rendererIndex;
         public final TrackGroup trackGroup;
         public final int trackIndex;
-        public final o_2 format;
+        public final Format format;
 
         TrackInfo(int rendererIndex, TrackGroup trackGroup, int trackIndex) {
             this.rendererIndex = rendererIndex;

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.Format;
 import com.valtaza.more.about.DefAboutActivity;
 import com.valtaza.more.about.DefAboutItemAdapter;
 
@@ -188,10 +188,10 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
                     // Smallest pixel count among formats that still cover 98% of the viewport-fitted size
                     int smallestPixelCount = Integer.MAX_VALUE;
                     for (int i = 0; i < trackGroup.length; i++) {
-                        o_2 format = trackGroup.formats[i];
-                        int width = format.q;
+                        Format format = trackGroup.formats[i];
+                        int width = format.width;
                         if (width > 0) {
-                            int height = format.r;
+                            int height = format.height;
                             if (height > 0) {
                                 int targetWidth;
                                 int targetHeight;
@@ -212,8 +212,8 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
                                 int scaledWidth = width * targetHeight;
                                 int scaledHeight = height * targetWidth;
                                 Point point = scaledWidth >= scaledHeight ? new Point(targetWidth, Utils.ceilDivide(scaledHeight, width)) : new Point(Utils.ceilDivide(scaledWidth, height), targetHeight);
-                                int formatWidth = format.q;
-                                int formatHeight = format.r;
+                                int formatWidth = format.width;
+                                int formatHeight = format.height;
                                 int pixelCount = formatWidth * formatHeight;
                                 // Example: with a 1920x1080 viewport, a 1920x1080 format fits to
                                 // 1920x1080. Its thresholds are 1881 and 1058, both are met, and
@@ -233,12 +233,12 @@ public final class MultiCallbackHandler implements Config.OptionMatcher, Callbac
                 Object[] items = new Object[4];
                 int size = 0;
                 for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
-                    o_2 format = trackGroup.formats[trackIndex];
-                    int width = format.q;
+                    Format format = trackGroup.formats[trackIndex];
+                    int width = format.width;
                     int height;
                     // A dimension of -1 marks an unknown size. Such a track passes only when no
                     // pixel limit applies.
-                    int pixelCount = (width == -1 || (height = format.r) == -1) ? -1 : width * height;
+                    int pixelCount = (width == -1 || (height = format.height) == -1) ? -1 : width * height;
                     DefaultTrackSelector.VideoTrackInfo trackInfo = new DefaultTrackSelector.VideoTrackInfo(rendererIndex, trackGroup, trackIndex, parameters, formatSupport[trackIndex], rendererSupport, maxPixelCount == Integer.MAX_VALUE || (pixelCount != -1 && pixelCount <= maxPixelCount));
                     int newSize = size + 1;
                     // The array starts with 4 slots and grows only when it is full.

@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.Format;
 import com.valtaza.more.about.DefAboutActivity;
 import com.valtaza.more.about.DefAboutItemAdapter;
 
@@ -54,11 +54,11 @@ public class MultiCallbackHandlerTest {
     private static final int NO_LIMIT = Integer.MAX_VALUE;
 
     private static TrackGroup group(int... sizes) {
-        o_2[] formats = new o_2[sizes.length / 2];
+        Format[] formats = new Format[sizes.length / 2];
         for (int i = 0; i < formats.length; i++) {
-            formats[i] = new o_2();
-            formats[i].q = sizes[2 * i];
-            formats[i].r = sizes[2 * i + 1];
+            formats[i] = new Format();
+            formats[i].width = sizes[2 * i];
+            formats[i].height = sizes[2 * i + 1];
         }
         return new TrackGroup(formats);
     }

@@ -16,7 +16,7 @@ public interface Player {
 
     /** The player's events (y_2.d_2). */
     interface Listener {
-        void onMediaMetadataChanged(s_2 mediaMetadata);
+        void onMediaMetadataChanged(MediaMetadata mediaMetadata);
 
         void onDeviceInfoChanged(DeviceInfo deviceInfo);
 

@@ -15,13 +15,15 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.util.Predicate;
 
-import com.google.android.exoplayer2.drm.e_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.o_2;
-import com.google.android.exoplayer2.source.rtsp.f_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.source.rtsp.RtspClient;
+import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel;
 import com.valtaza.picselect.activity.PictureSelectActivity;
 import com.valtaza.screenshot.ScreenShotService;
 
@@ -61,7 +63,7 @@ import video.VideoSize;
  * Forwards each callback to the target object; {@link #kind} selects which one applies.
  */
 public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver, Function, Predicate, ListenerSet.Event, Consumer, BinarySeeker.TimeConverter, CodecUtil.ScoreProvider,
-        Loader.Callback, com.google.android.exoplayer2.source.rtsp.b_2.a, TaskQueue.Callback, FrameReleaseHelper.DisplayHelper.Listener, ObservableOnSubscribe, FloatViewManager.Listener {
+        Loader.Callback, RtspMessageChannel.MessageListener, TaskQueue.Callback, FrameReleaseHelper.DisplayHelper.Listener, ObservableOnSubscribe, FloatViewManager.Listener {
     public final int kind;
     public final Object target;
 
@@ -88,7 +90,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
     public void invoke(Object obj) {
         switch (this.kind) {
             case 8:
-                com.google.android.exoplayer2.s_2 mediaMetadata = (com.google.android.exoplayer2.s_2) this.target;
+                MediaMetadata mediaMetadata = (MediaMetadata) this.target;
                 Player.Listener listener = (Player.Listener) obj;
                 listener.onMediaMetadataChanged(mediaMetadata);
                 return;
@@ -96,7 +98,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
                 ((Player.Listener) obj).onDeviceInfoChanged((DeviceInfo) this.target);
                 return;
             case 10:
-                ((Player.Listener) obj).onMediaMetadataChanged(((l_2.c_2) this.target).this$0.L);
+                ((Player.Listener) obj).onMediaMetadataChanged(((ExoPlayerImpl.ComponentListener) this.target).player.mediaMetadata);
                 return;
             case 11:
                 ((Player.Listener) obj).onMetadata((Metadata) this.target);
@@ -158,7 +160,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
         this.target = predicate;
     }
 
-    public CallbackForwarder(com.google.android.exoplayer2.s_2 mediaMetadata) {
+    public CallbackForwarder(MediaMetadata mediaMetadata) {
         this.kind = 8;
         this.target = mediaMetadata;
     }
@@ -168,7 +170,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
         this.target = deviceInfo;
     }
 
-    public CallbackForwarder(l_2.c_2 playerListener) {
+    public CallbackForwarder(ExoPlayerImpl.ComponentListener playerListener) {
         this.kind = 10;
         this.target = playerListener;
     }
@@ -183,7 +185,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
         this.target = videoSize;
     }
 
-    public CallbackForwarder(o_2 format) {
+    public CallbackForwarder(Format format) {
         this.kind = 17;
         this.target = format;
     }
@@ -228,7 +230,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
         this.target = streamReader;
     }
 
-    public CallbackForwarder(f_2.d_2 sender) {
+    public CallbackForwarder(RtspClient.MessageSender sender) {
         this.kind = 19;
         this.target = sender;
     }
@@ -245,7 +247,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
 
     @Override
     public void accept(Object obj) {
-        ((e_2.a) obj).e((Exception) this.target);
+        ((DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError((Exception) this.target);
     }
 
     /**
@@ -253,7 +255,7 @@ public final class CallbackForwarder implements CallbackToFutureAdapter.Resolver
      */
     @Override
     public int score(Object obj) {
-        o_2 format = (o_2) this.target;
+        Format format = (Format) this.target;
         try {
             return ((CodecInfo) obj).isFormatSupported(format) ? 1 : 0;
         } catch (CodecUtil.QueryException unused) {

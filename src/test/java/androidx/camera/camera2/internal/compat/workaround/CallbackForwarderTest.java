@@ -20,11 +20,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.drm.e_2;
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.o_2;
-import com.google.android.exoplayer2.s_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.valtaza.picselect.activity.PictureSelectActivity;
 
@@ -89,31 +89,31 @@ public class CallbackForwarderTest {
     public void playerEventsGoToTheListener() {
         List<Object> got = new ArrayList<>();
         Player.Listener listener = new Player.Listener() {
-            public void onMediaMetadataChanged(s_2 m) { got.add(m); }
+            public void onMediaMetadataChanged(MediaMetadata m) { got.add(m); }
             public void onDeviceInfoChanged(DeviceInfo d) { got.add(d); }
             public void onMetadata(Metadata m) { got.add(m); }
             public void onCues(List<?> cues) { got.add(cues); }
             public void onCues(CueGroup cues) { got.add(cues); }
             public void onVideoSizeChanged(VideoSize v) { got.add(v); }
         };
-        s_2 metadata = new s_2();
+        MediaMetadata metadata = new MediaMetadata();
         DeviceInfo device = new DeviceInfo();
-        l_2 player = new l_2();
-        player.L = new s_2();
+        ExoPlayerImpl player = new ExoPlayerImpl();
+        player.mediaMetadata = new MediaMetadata();
         Metadata timed = new Metadata();
         List<Object> cues = Collections.emptyList();
         CueGroup group = new CueGroup();
         VideoSize size = new VideoSize(640, 360, 0, 1f);
-        for (CallbackForwarder event : new CallbackForwarder[]{new CallbackForwarder(metadata), new CallbackForwarder(device), new CallbackForwarder(new l_2.c_2(player)),
+        for (CallbackForwarder event : new CallbackForwarder[]{new CallbackForwarder(metadata), new CallbackForwarder(device), new CallbackForwarder(new ExoPlayerImpl.ComponentListener(player)),
                 new CallbackForwarder(timed), new CallbackForwarder(cues), new CallbackForwarder(group), new CallbackForwarder(size)}) {
             event.invoke(listener);
         }
-        assertEquals(List.of(metadata, device, player.L, timed, cues, group, size), got);
+        assertEquals(List.of(metadata, device, player.mediaMetadata, timed, cues, group, size), got);
     }
 
     @Test
     public void mediaHelpers() {
-        e_2.a dispatcher = new e_2.a();
+        DrmSessionEventListener.EventDispatcher dispatcher = new DrmSessionEventListener.EventDispatcher();
         Exception[] reported = new Exception[1];
         dispatcher.listeners.add(error -> reported[0] = error);
         Exception error = new IllegalStateException("drm");
@@ -124,9 +124,9 @@ public class CallbackForwarderTest {
         assertEquals(44100, seek.convertTime(1_000_000));
         assertEquals(88199, seek.convertTime(5_000_000));
 
-        o_2 format = new o_2();
-        format.q = 1920;
-        format.r = 1080;
+        Format format = new Format();
+        format.width = 1920;
+        format.height = 1080;
         assertEquals(1, new CallbackForwarder(format).score(new CodecInfo("hd", 1920, 1088)));
         assertEquals(0, new CallbackForwarder(format).score(new CodecInfo("sd", 720, 576)));
         assertEquals(-1, new CallbackForwarder(format).score(new CodecInfo("unknown", 0, 0)));
