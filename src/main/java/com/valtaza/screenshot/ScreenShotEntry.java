@@ -113,7 +113,7 @@ public class ScreenShotEntry {
     public static void start(@Nullable CustomConfig config, @Nullable ResultCallback retCb, @NonNull app.screenrecord.ResultCallback cb) {
         sConfig = config != null ? config : sDefConfig;
         sRetCallback = retCb;
-        if (Build.VERSION.SDK_INT < 23 || PermissionUtils.isGrantedDrawOverlays()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionUtils.isGrantedDrawOverlays()) {
             TransitionActivity.start(Utils.getApp(), cb);
             return;
         }
@@ -166,10 +166,9 @@ public class ScreenShotEntry {
             ToastUtils.showShort(R.string.permission_no_granted);
             return;
         }
-        int codeF = code;
         Context context = Utils.getApp();
         Intent intent = new Intent(context, ScreenShotService.class);
-        intent.putExtra("code", codeF);
+        intent.putExtra("code", (int) code);
         intent.putExtra("data", data);
         context.startService(intent);
     }

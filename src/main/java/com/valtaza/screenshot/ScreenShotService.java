@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
@@ -121,8 +122,7 @@ public class ScreenShotService extends Service {
                 service.virtualDisplay = service.mediaProjection.createVirtualDisplay(
                         "screen-mirror",
                         service.screenWidth, service.screenHeight, service.densityDpi,
-                        /* DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR */
-                        16,
+                        DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                         service.imageReader.getSurface(), null, null
                 );
             }
@@ -391,7 +391,7 @@ public class ScreenShotService extends Service {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
             String foregroundService = getString(R.string.foreground_service);
@@ -399,8 +399,8 @@ public class ScreenShotService extends Service {
             notificationManager.createNotificationChannel(channel);
             builder.setChannelId("channel_screen_shot");
         }
-        final android.app.Notification notification = builder.build();
-        notification.defaults = android.app.Notification.DEFAULT_SOUND;
+        final Notification notification = builder.build();
+        notification.defaults = Notification.DEFAULT_SOUND;
 
         startForeground(100, notification);
     }
@@ -448,7 +448,7 @@ public class ScreenShotService extends Service {
                     try {
                         image = imageReader.acquireLatestImage();
                     } catch (Exception e) {
-                        Log.d("ScreenShotService", "acquireImage: acquire image return null.");
+                        Log.d(TAG, "acquireImage: acquire image return null.");
                     }
                     if (image == null) {
                         sendEmptyMessageDelayed(1, /* milliseconds */50);
@@ -464,7 +464,7 @@ public class ScreenShotService extends Service {
                         try {
                             image2 = imageReader.acquireLatestImage();
                         } catch (Exception e) {
-                            Log.d("ScreenShotService", "acquireImage: acquire image return null.");
+                            Log.d(TAG, "acquireImage: acquire image return null.");
                         }
                         if (image2 == null) {
                             scheduleAcquire(ScreenShotService.this, rightNow, 50);
