@@ -1,5 +1,6 @@
 package com.valtaza.apkextract.lib.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -61,7 +62,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
                 exportAfterGetPermission(packageName);
             }
         } else {
-            String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+            String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             PermissionUtils permissionUtil = new PermissionUtils(permissions);
             permissionUtil.callback(new PermissionUtils.SimpleCallback() {
                 @Override

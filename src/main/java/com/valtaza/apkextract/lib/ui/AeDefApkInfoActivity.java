@@ -59,13 +59,13 @@ public class AeDefApkInfoActivity extends BaseNoModelActivity<ActivityAeDefApkIn
         }
     }
 
-    private void loadInstalledApkData(AeAppListFragment aif) {
+    private void loadInstalledApkData(AeAppListFragment installedAppFragment) {
         showDialog(getString(R.string.loading));
         RxUtil.create(new RxUtil.Callback<List<String>>() {
             @Override
             public void accept(List<String> packageNames) {
                 dismissDialog();
-                aif.setPackageNames(packageNames);
+                installedAppFragment.setPackageNames(packageNames);
             }
 
             @Override
@@ -85,9 +85,9 @@ public class AeDefApkInfoActivity extends BaseNoModelActivity<ActivityAeDefApkIn
         mFragmentList = new ArrayList<>();
         mTitles = new ArrayList<>();
 
-        AeAppListFragment aif = new AeAppListFragment();
-        loadInstalledApkData(aif);
-        mFragmentList.add(aif);
+        AeAppListFragment installedAppFragment = new AeAppListFragment();
+        loadInstalledApkData(installedAppFragment);
+        mFragmentList.add(installedAppFragment);
         mTitles.add(getString(R.string.installed));
 
         mCollectedAppFragment = new AeAppListFragment();
@@ -95,8 +95,8 @@ public class AeDefApkInfoActivity extends BaseNoModelActivity<ActivityAeDefApkIn
         mFragmentList.add(mCollectedAppFragment);
         mTitles.add(getString(R.string.collected));
 
-        AeExportedFragment eaf = new AeExportedFragment();
-        mFragmentList.add(eaf);
+        AeExportedFragment exportedFragment = new AeExportedFragment();
+        mFragmentList.add(exportedFragment);
         mTitles.add(getString(R.string.exported));
 
         mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());

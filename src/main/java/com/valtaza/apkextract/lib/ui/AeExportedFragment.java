@@ -136,13 +136,13 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
         GeneralEvtDialog dialog = new GeneralEvtDialog.Builder(getActivity())
                 .title(getString(R.string.prompt))
                 .content(content)
-                .rightBtnListener(view -> deleteExport(exportInfo, view))
+                .rightBtnListener(view -> deleteExport(exportInfo))
                 .rightBtnTextColor(Color.parseColor("#0000FF"))
                 .build();
         dialog.show();
     }
 
-    private static void deleteExport(AeExportInfo exportInfo, View view) {
+    private static void deleteExport(AeExportInfo exportInfo) {
         AeExporter.getInstance().delExport(exportInfo);
     }
 
@@ -152,16 +152,16 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
     private static Intent getInstallAppIntent(File file) {
         if (FileUtil.isFileExists(file)) {
             Uri data;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 data = Uri.fromFile(file);
             } else {
                 String authority = Utils.getApp().getPackageName() + ".utilcode.fileprovider";
                 data = FileProvider.getUriForFile(Utils.getApp(), authority, file);
             }
             if (data != null) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(data, "application/vnd.android.package-archive");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
