@@ -3,21 +3,8 @@ package collect;
 
 import java.util.AbstractList;
 import java.util.Arrays;
-import java.util.NoSuchElementException;
 
 public final class ImmutableList<E> extends AbstractList<E> {
-    public static final ReadOnlyIterator<Object> EMPTY_ITERATOR = new ReadOnlyIterator<Object>() {
-        @Override
-        public boolean hasNext() {
-            return false;
-        }
-
-        @Override
-        public Object next() {
-            throw new NoSuchElementException();
-        }
-    };
-
     private final Object[] elements;
 
     private ImmutableList(Object[] elements) {

@@ -1,26 +1,14 @@
-// Stand-in for the player library's DefaultTrackSelector (selection): its parameters, the ordering of format
-// values, and the per-track candidate infos a TrackInfo.Factory builds for a renderer.
+// Stand-in for the player library's DefaultTrackSelector (selection): its parameters and the per-track candidate
+// infos a TrackInfo.Factory builds for a renderer.
 package selection;
 
 import com.google.android.exoplayer2.Format;
 
 import java.util.List;
 
-import collect.Ordering;
 import track.TrackGroup;
 
 public final class DefaultTrackSelector {
-    /** Orders format values ascending, an unknown value (-1) before every known one. */
-    public static final Ordering<Integer> VALUE_ORDERING = new Ordering<Integer>() {
-        @Override
-        public int compare(Integer a, Integer b) {
-            if (a == -1) {
-                return b == -1 ? 0 : -1;
-            }
-            return b == -1 ? 1 : Integer.compare(a, b);
-        }
-    };
-
     private DefaultTrackSelector() {
     }
 

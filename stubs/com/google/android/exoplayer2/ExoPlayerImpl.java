@@ -4,8 +4,6 @@
 package com.google.android.exoplayer2;
 
 public final class ExoPlayerImpl {
-    public static int e0;
-
     public MediaMetadata mediaMetadata;
 
     public static final class ComponentListener {
